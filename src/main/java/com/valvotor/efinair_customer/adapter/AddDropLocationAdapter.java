@@ -1,0 +1,453 @@
+package com.valvotor.efinair_customer.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
+import com.valvotor.efinair_customer.R;
+import com.valvotor.efinair_customer.activity.PickUpDropLocateOnMapActivity;
+import com.valvotor.efinair_customer.fragment.CreateNewOrderFragment;
+import com.valvotor.efinair_customer.helperclass.SharedHelper;
+import com.valvotor.efinair_customer.helperclass.Validation;
+import com.valvotor.efinair_customer.model.DropAddressDetails;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Adapter for the extra drop-off rows of an order. arrayList holds one "Now" or "Later" string per
+ * row and drives the row count; dropDeliverData holds the matching DropAddressDetails at the same
+ * index. Both lists must be added to and removed from together.
+ */
+public class AddDropLocationAdapter extends RecyclerView.Adapter {
+    Activity activity;
+    Fragment fragment;
+    ArrayList<String> arrayList;
+    ArrayList<String> arrayList_todate = new ArrayList<>();
+    ArrayList<String> arrayList_drop_from_time = new ArrayList<>();
+    ArrayList<String> arrayList_drop_to_time = new ArrayList<>();
+    private ArrayList<DropAddressDetails> dropDeliverData;
+
+    public AddDropLocationAdapter(Activity activity, Fragment fragment, ArrayList<String> arrayList) {
+        this.activity = activity;
+        this.fragment = fragment;
+        this.arrayList = arrayList;
+        dropDeliverData=new ArrayList<>();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.drop_location_details_adapter, parent, false);
+        return new AddDropLocationAdapter.MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        final MyViewHolder vh = ((AddDropLocationAdapter.MyViewHolder) holder);
+        final String deliver_val = arrayList.get(position);
+        final DropAddressDetails popup = dropDeliverData.get(position);
+
+        // Rows are numbered from 2, so position 0 shows "2".
+        vh.drop_count_txt.setText(String.valueOf(position + 2));
+
+        // The first extra row has no cancel icon. Nothing resets it to VISIBLE, so a recycled
+        // holder that was once bound at position 0 keeps it hidden.
+        if (position == 0) {
+            vh.cancel_img.setVisibility(View.GONE);
+        }
+
+        // The time layout shows only for "Later". Any other value leaves whatever visibility the
+        // recycled view had.
+        if (deliver_val.equals("Now")) {
+            vh.drop_delivery_time_lay.setVisibility(View.GONE);
+        } else if (deliver_val.equals("Later")) {
+            vh.drop_delivery_time_lay.setVisibility(View.VISIBLE);
+        }
+
+        vh.cancel_img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Uses the position captured at bind time. After an earlier row is removed this
+                // index can differ from the row's current place until it is rebound.
+                removeAtPosition(position);
+            }
+        });
+
+        vh.drop_address_edt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The result for request 200 comes back through the fragment, not this adapter.
+                // The stored index tells setDrop_address which row to fill.
+                SharedHelper.putIntkey(activity, "drop_address_pos", position);
+                List<Place.Field> fields = Arrays.asList(Place.Field.ADDRESS, Place.Field.LAT_LNG, Place.Field.NAME);
+                // Start the autocomplete intent.
+                Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
+                        .setCountry(SharedHelper.getkey(activity, "country_id"))
+                        .build(activity);
+                ((CreateNewOrderFragment) fragment).startActivityForResult(intent, 200);
+            }
+        });
+
+        vh.locate_onmap_drop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SharedHelper.putIntkey(activity, "drop_address_pos", position);
+                Intent intent = new Intent(activity, PickUpDropLocateOnMapActivity.class);
+                intent.putExtra("type", "pickup");
+                // Passes the result code as an extra as well as the request code 210.
+                intent.putExtra("resultcode", 210);
+                ((CreateNewOrderFragment) fragment).startActivityForResult(intent, 210);
+            }
+        });
+
+        vh.drop_address_star_icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Request code 220 is handed to the fragment's favourite-location popup; the row
+                // index again goes through SharedHelper.
+                SharedHelper.putIntkey(activity, "drop_address_pos", position);
+                ((CreateNewOrderFragment) fragment).favourite_location_popup(220);
+            }
+        });
+
+        // These setText calls run before this bind adds its watchers. Watchers added by earlier
+        // binds of a recycled holder still fire here and write into the row they were bound to.
+        vh.drop_address_edt.setText(popup.getAddress());
+        vh.drop_address_details_edt.setText(popup.getAddress_details());
+        vh.contact_number_edt.setText(popup.getContact_number());
+        vh.contact_person_edt.setText(popup.getContact_person());
+
+        vh.drop_address_details_edt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+
+            @Override
+            public void onTextChanged(CharSequence appSpecifications, int i, int i1, int i2) {
+                // Every keystroke writes straight into the bound DropAddressDetails, so
+                // retrieveData sees the typed text with no separate save step.
+                popup.setAddress_details(appSpecifications.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) { }
+        });
+
+        vh.contact_icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Kept under a different key from the address index; setcontact_details reads this
+                // one.
+                SharedHelper.putIntkey(activity, "select_contact_pos", position);
+                ((CreateNewOrderFragment) fragment).select_contact();
+            }
+        });
+
+        vh.contact_number_edt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+
+            @Override
+            public void onTextChanged(CharSequence appSpecifications, int i, int i1, int i2) {
+                popup.setContact_number(appSpecifications.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) { }
+        });
+
+        vh.contact_person_edt.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+
+            @Override
+            public void onTextChanged(CharSequence appSpecifications, int i, int i1, int i2) {
+                popup.setContact_person(appSpecifications.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) { }
+        });
+
+        // The date spinner gets no setSelection, so on each bind it shows the first date and the
+        // listener overwrites the stored date string with it.
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.spinner_textview, popup.getDrop_date());
+        vh.drop_date_spinner.setAdapter(adapter);
+        vh.drop_date_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i1, long l) {
+                // A stored position past the end of a shorter list would fail in get() here.
+                if (i1 >= 0) {
+                    popup.setDropdate_str(popup.getDrop_date().get(i1));
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(activity, R.layout.spinner_textview, popup.getDrop_from_time());
+        vh.drop_fromtime_spin.setAdapter(adapter1);
+        // Restores the saved index before the listener is attached. The listener then fires for
+        // that index and writes back the same value.
+        vh.drop_fromtime_spin.setSelection(popup.getDrop_from_time_pos());
+        vh.drop_fromtime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i1, long l) {
+                if (i1 >= 0) {
+                    popup.setDropFromTime(popup.getDrop_from_time().get(i1));
+                    popup.setDrop_from_time_pos(i1);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(activity, R.layout.spinner_textview, popup.getDrop_to_time());
+        vh.drop_totime_spin.setAdapter(adapter2);
+        vh.drop_totime_spin.setSelection(popup.getDrop_to_time_pos());
+        vh.drop_totime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i1, long l) {
+                if (i1 >= 0) {
+                    popup.setDrop_to_time_pos(i1);
+                    popup.setDropToTime(popup.getDrop_to_time().get(i1));
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList.size();
+    }
+
+    /**
+     * Adds an empty row. Both time lists start with "anytime" followed by the 30-minute slots.
+     */
+    public void addItemMore(String given_date,ArrayList<String> full_date) {
+        // These two lists are shared fields and every row is given the same instance. Clearing
+        // them here also empties and refills the time lists of rows already added.
+        arrayList_drop_from_time.clear();
+        arrayList_drop_from_time.add("anytime");
+        arrayList_drop_from_time.addAll(Validation.time_30m_interval_array());
+
+        arrayList_drop_to_time.clear();
+        arrayList_drop_to_time.add("anytime");
+        arrayList_drop_to_time.addAll(Validation.time_30m_interval_array());
+
+        DropAddressDetails popup_item = new DropAddressDetails();
+        popup_item.setDrop_date(full_date);
+        popup_item.setAddress("");
+        popup_item.setAddress_details("");
+        popup_item.setContact_number("");
+        popup_item.setContact_person("");
+        popup_item.setLongitude("");
+        popup_item.setLatitude("");
+
+        popup_item.setDrop_from_time(arrayList_drop_from_time);
+        popup_item.setDropFromTime("");
+        popup_item.setDropToTime("");
+        popup_item.setDropdate_str("");
+        popup_item.setDrop_to_time(arrayList_drop_to_time);
+        popup_item.setDrop_from_time_pos(0);
+        popup_item.setDrop_to_time_pos(0);
+
+        // Details are added before the row string so the two lists stay the same length when
+        // notify triggers a bind.
+        dropDeliverData.add(popup_item);
+
+        int insertIndex = arrayList.size();
+        arrayList.add(given_date);
+        // The second argument is a count, not an end index. For example, with 2 rows already
+        // there, insertIndex is 2 and the count is 3.
+        notifyItemRangeChanged(insertIndex, arrayList.size());
+    }
+
+    /**
+     * Removes from arrayList and notifies before removing from dropDeliverData. A bind that ran in
+     * between would read details that are off by one.
+     */
+    public void removeAtPosition(int position) {
+        arrayList.remove(position);
+        notifyItemRemoved(position);
+        // Rebinds the following rows so their numbers and captured positions move down by one.
+        notifyItemRangeChanged(position, arrayList.size());
+        dropDeliverData.remove(position);
+    }
+
+    /**
+     * Sets every row to the same mode; "Now" hides the time layout and "Later" shows it.
+     */
+    public void showHideTime(String yesOrNo) {
+        for (int i = 0; i < getItemCount(); i++) {
+            arrayList.set(i, yesOrNo);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The row is the one last stored under "drop_address_pos". The coordinates are saved as
+     * strings; note the argument order is longitude, then latitude.
+     */
+    public void setDrop_address(String place_name, double longitude, double latitude) {
+        int position;
+        position = SharedHelper.getIntkey(activity, "drop_address_pos");
+        dropDeliverData.get(position).setAddress(place_name);
+        dropDeliverData.get(position).setLatitude(String.valueOf(latitude));
+        dropDeliverData.get(position).setLongitude(String.valueOf(longitude));
+        notifyDataSetChanged();
+
+    }
+
+    /**
+     * Appends and never clears, so calling this twice doubles the list.
+     */
+    public void to_date_list(ArrayList<String> tom_morow_date_to_comp) {
+        arrayList_todate.addAll(tom_morow_date_to_comp);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Refills the shared time lists. Every row holding those lists sees the change, not just
+     * position.
+     */
+    public void date_full_time_array_change(int position) {
+        arrayList_drop_from_time.clear();
+        arrayList_drop_from_time.add("anytime");
+        arrayList_drop_from_time.addAll(Validation.time_30m_interval_array());
+
+        arrayList_drop_to_time.clear();
+        arrayList_drop_to_time.add("anytime");
+        arrayList_drop_to_time.addAll(Validation.time_30m_interval_array());
+
+        dropDeliverData.get(position).setDrop_from_time(arrayList_drop_from_time);
+        dropDeliverData.get(position).setDrop_to_time(arrayList_drop_to_time);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Stores the caller's list as is, with no "anytime" entry added and no change notice sent.
+     */
+    public void to_time_list(int pos, ArrayList<String>tmw_to_time_list) {
+        dropDeliverData.get(pos).setDrop_to_time(tmw_to_time_list);
+    }
+
+    /**
+     * Returns the live list, so changes the caller makes show up in the adapter.
+     */
+    public List<DropAddressDetails> retrieveData() {
+        return dropDeliverData;
+    }
+
+    /**
+     * Adds the caller's object itself as a row. It keeps its address and contact fields, but its
+     * date, time lists and selections are reset.
+     */
+    public void addItemMore_with_data(String given_date, ArrayList<String> full_date, DropAddressDetails repeat_popup_item) {
+        arrayList_drop_from_time.clear();
+        arrayList_drop_from_time.add("anytime");
+        arrayList_drop_from_time.addAll(Validation.time_30m_interval_array());
+
+        arrayList_drop_to_time.clear();
+        arrayList_drop_to_time.add("anytime");
+        arrayList_drop_to_time.addAll(Validation.time_30m_interval_array());
+
+        DropAddressDetails popup_item = repeat_popup_item;
+        popup_item.setDrop_date(full_date);
+        popup_item.setDrop_from_time(arrayList_drop_from_time);
+        popup_item.setDropFromTime("");
+        popup_item.setDropToTime("");
+        popup_item.setDropdate_str("");
+        popup_item.setDrop_to_time(arrayList_drop_to_time);
+        popup_item.setDrop_from_time_pos(0);
+        popup_item.setDrop_to_time_pos(0);
+        dropDeliverData.add(popup_item);
+        int insertIndex = arrayList.size();
+        arrayList.add(given_date);
+        notifyItemRangeChanged(insertIndex, arrayList.size());
+    }
+
+    public void setcontact_details(String contact_person, String contact_number) {
+        int pos = SharedHelper.getIntkey(activity, "select_contact_pos");
+        // Logs the old values before they are replaced; getContact_person must not be null here.
+        Log.e("pos_adap", String.valueOf(pos));
+        Log.e("cp", dropDeliverData.get(pos).getContact_person());
+        Log.e("cn", dropDeliverData.get(pos).getContact_number());
+        dropDeliverData.get(pos).setContact_person(contact_person);
+        dropDeliverData.get(pos).setContact_number(contact_number);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Row views are bound by ButterKnife; the ids must exist in drop_location_details_adapter.
+     */
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.drop_count_txt)
+        TextView drop_count_txt;
+        @BindView(R.id.cancel_img)
+        ImageView cancel_img;
+
+        @BindView(R.id.drop_delivery_time_lay)
+        LinearLayout drop_delivery_time_lay;
+
+        @BindView(R.id.drop_address_edt)
+        TextView drop_address_edt;
+        @BindView(R.id.locate_onmap_drop)
+        ImageView locate_onmap_drop;
+        @BindView(R.id.drop_address_star_icon)
+        ImageView drop_address_star_icon;
+        @BindView(R.id.drop_address_details_edt)
+        EditText drop_address_details_edt;
+
+        @BindView(R.id.contact_icon)
+        ImageView contact_icon;
+        @BindView(R.id.contact_number_edt)
+        EditText contact_number_edt;
+        @BindView(R.id.contact_person_edt)
+        EditText contact_person_edt;
+
+        @BindView(R.id.drop_date_spinner)
+        Spinner drop_date_spinner;
+
+        @BindView(R.id.drop_fromtime_spin)
+        Spinner drop_fromtime_spin;
+
+
+        @BindView(R.id.drop_totime_spin)
+        Spinner drop_totime_spin;
+
+        public MyViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

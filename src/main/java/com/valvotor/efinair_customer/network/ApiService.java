@@ -1,0 +1,36 @@
+package com.valvotor.efinair_customer.network;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiService {
+
+    public static String base_url = "https://delivery-service.example/";
+    public static String base_url_api = base_url + "api/";
+
+    public static Retrofit getClient(){
+
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(40,TimeUnit.SECONDS)
+                .writeTimeout(40, TimeUnit.SECONDS);
+
+        // Requests carry passwords and OTPs in the query string, so nothing is logged
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
+        okHttpClient.addInterceptor(logging);
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(base_url_api)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient.build())
+                .build();
+
+        return retrofit;
+    }
+}
