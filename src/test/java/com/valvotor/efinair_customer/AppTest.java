@@ -1,0 +1,107 @@
+package com.valvotor.efinair_customer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valvotor.efinair_customer.network.ApiService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** Runs each test against a fresh backend stand-in, as the app would reach its server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        backend = Backend.start(0);
+        ApiService.base_url = backend.url();
+        ApiService.base_url_api = backend.url() + "api/";
+    }
+
+    @After
+    public void stopBackend() {
+        // ButterKnife's click debounce is static: let it reset before the next test
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
+    }
+
+    /** Idles the main looper until the condition holds, letting the app's requests come back. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static String waitForToast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The activity the given one started last. */
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Calls the backend as another program would (registration, payments, checks). */
+    protected String call(String page) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + "api/" + page).openConnection();
+        try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return scanner.hasNext() ? scanner.next() : "";
+        }
+    }
+
+    /** Registers and verifies a customer through the backend, as the register screen would. */
+    protected void registerCustomer(String first, String mobile, String email, String password) throws IOException {
+        call("CustomerRegistration.aspx?type=CustomerRegistration&first_name=" + first + "&last_name=Tan&mobile_no="
+                + mobile + "&email=" + email + "&password=" + password);
+        call("CustomerRegistration.aspx?type=VerifyOtp&mobile_no=" + mobile + "&otp=" + backend.lastCode(mobile));
+    }
+}
