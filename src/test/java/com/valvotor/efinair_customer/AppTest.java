@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valvotor.efinair_customer.activity.LoginActivity;
+import com.valvotor.efinair_customer.activity.LoginSelectionActivity;
+import com.valvotor.efinair_customer.activity.MainActivity;
 import com.valvotor.efinair_customer.network.ApiService;
 
 import org.junit.After;
@@ -103,5 +106,18 @@ public abstract class AppTest {
         call("CustomerRegistration.aspx?type=CustomerRegistration&first_name=" + first + "&last_name=Tan&mobile_no="
                 + mobile + "&email=" + email + "&password=" + password);
         call("CustomerRegistration.aspx?type=VerifyOtp&mobile_no=" + mobile + "&otp=" + backend.lastCode(mobile));
+    }
+
+    /** Registers a customer, then logs in with mobile and password through the login screens. */
+    protected MainActivity login(String mobile) throws IOException {
+        registerCustomer("Aina", mobile, mobile + "@mail.test", "secret1");
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.user_name_edt, mobile);
+        click(login, R.id.login_btn);
+        LoginSelectionActivity selection = start(LoginSelectionActivity.class, next(login));
+        type(selection, R.id.password_edt, "secret1");
+        click(selection, R.id.login_with_password_btn);
+        waitFor(() -> shadowOf(selection).peekNextStartedActivity() != null);
+        return start(MainActivity.class, next(selection));
     }
 }
