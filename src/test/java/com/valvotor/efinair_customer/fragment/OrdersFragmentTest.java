@@ -31,7 +31,7 @@ public class OrdersFragmentTest extends AppTest {
 
     /**
      * Places a one-drop order with the new-order screen's own request (paid online when pay), then
-     * lets the rider move it through the given stages; answers the order as listed then.
+     * lets the rider move it through the given stages (at latitude 3 + the stage's index); answers the order as listed then.
      */
     public static OrderDetails placeOrder(Backend backend, String customerId, String drop, boolean pay, String... stages) throws IOException {
         OrderPickupDetails pickup = new OrderPickupDetails();
@@ -52,7 +52,8 @@ public class OrdersFragmentTest extends AppTest {
         if (pay) backend.payOrder(group);
         OrderDetails order = ApiService.getClient().create(ApiInterface.class).get_group_order_details("editorder", group)
                 .execute().body().getOrderDetails().get(0);
-        for (String stage : stages) assertTrue(backend.riderStage(order.getOrderNo(), stage, "Ravi", "0198765432", 21, 3.15, 101.7, "~\\photos\\" + stage + ".jpg"));
+        for (String stage : stages) assertTrue(backend.riderStage(order.getOrderNo(), stage, "Ravi", "0198765432", 21,
+                3 + Backend.STAGES.indexOf(stage), 101, "~\\photos\\" + stage.replace(" ", "") + ".jpg"));
         return order;
     }
 
