@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 import backend.Backend;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -80,6 +81,12 @@ public class EzipayRechargeActivityTest extends AppTest {
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
+    }
+
+    /** A bank recharge with a receipt, sent as this screen sends it. */
+    static void bankRecharge(Backend backend, String customerId, String amount) throws IOException {
+        post(backend, "WalletRecharge.aspx?type=rechargebybank&amount=" + amount + "&bank_receipt_image_name=r.jpg&customer_id="
+                + customerId, new FormBody.Builder().add("bank_receipt_image", "cmVjZWlwdA==").build());
     }
 
     private EzipayRechargeActivity wallet(String mobile) throws IOException {

@@ -1,6 +1,7 @@
 package com.valvotor.efinair_customer.activity;
 
 import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.account;
+import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.bankRecharge;
 import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.customerId;
 import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.post;
 import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.row;
@@ -21,16 +22,9 @@ import org.junit.Test;
 
 import java.io.IOException;
 
-import okhttp3.FormBody;
 import okhttp3.MultipartBody;
 
 public class EzipayTransactionHistoryActivityTest extends AppTest {
-
-    /** A bank recharge with a receipt, sent as the wallet screen sends it. */
-    private void bankRecharge(String customerId, String amount) throws IOException {
-        post(backend, "WalletRecharge.aspx?type=rechargebybank&amount=" + amount + "&bank_receipt_image_name=r.jpg&customer_id="
-                + customerId, new FormBody.Builder().add("bank_receipt_image", "cmVjZWlwdA==").build());
-    }
 
     private EzipayTransactionHistoryActivity history(MainActivity main) {
         EzipayTransactionHistoryActivity history = start(EzipayTransactionHistoryActivity.class, account(main, R.id.transaction_history_lay));
@@ -52,7 +46,7 @@ public class EzipayTransactionHistoryActivityTest extends AppTest {
     @Test
     public void todaysTransactionsThenAnotherDay() throws IOException {
         MainActivity main = login("0123400011");
-        bankRecharge(customerId(main), "30");
+        bankRecharge(backend, customerId(main), "30");
         EzipayTransactionHistoryActivity history = history(main);
         assertEquals(1, ((RecyclerView) history.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         View row = transaction(history, 0);
@@ -75,7 +69,7 @@ public class EzipayTransactionHistoryActivityTest extends AppTest {
     public void rowRulesByStatusAndType() throws IOException {
         MainActivity main = login("0123400012");
         String id = customerId(main);
-        bankRecharge(id, "50");
+        bankRecharge(backend, id, "50");
         assertTrue(backend.approveRecharge(id));
         // an order paid from the wallet, sent as the new order screen sends it
         post(backend, "CustomerOrder_Latest.aspx?type=CreateOrder&customer_id=" + id + "&vehicle_type_id=1&payment_type=ezipay",

@@ -4,7 +4,9 @@ import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.
 import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.customerId;
 import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.row;
 import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.tap;
+import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.bankRecharge;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -32,18 +34,23 @@ public class NotificationActivityTest extends AppTest {
     @Test
     public void listFromTheServersEventsAndTapMarksRead() throws IOException {
         MainActivity main = login("0123400021");
-        backend.approveRecharge(customerId(main)); // nothing pending: no event
+        bankRecharge(backend, customerId(main), "20");
         NotificationActivity notifications = open(main);
         RecyclerView list = notifications.findViewById(R.id.recyclerview);
-        assertEquals(1, list.getAdapter().getItemCount());
-        View welcome = row(list, 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Recharge requested", text(row(list, 0), R.id.notfi_title_txt));
+        View welcome = row(list, 1);
         assertEquals("Welcome", text(welcome, R.id.notfi_title_txt));
         assertEquals("Your account is verified.", text(welcome, R.id.notfi_data_txt));
-        assertEquals(View.VISIBLE, marker(notifications, 0));
+        assertTrue(text(welcome, R.id.notfi_date_txt).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
+        assertEquals(View.VISIBLE, marker(notifications, 1));
 
-        tap(list, 0);
-        waitFor(() -> marker(notifications, 0) == View.GONE);
+        tap(list, 1);
+        waitFor(() -> marker(notifications, 1) == View.GONE);
+        assertEquals(View.VISIBLE, marker(notifications, 0));
         // marked at the server: it stays read when the list is opened again
-        assertEquals(View.GONE, marker(open(main), 0));
+        NotificationActivity again = open(main);
+        assertEquals(View.VISIBLE, marker(again, 0));
+        assertEquals(View.GONE, marker(again, 1));
     }
 }
