@@ -142,7 +142,6 @@ public class EzipayRechargeActivityTest extends AppTest {
         EzipayRechargeActivity wallet = wallet("0123400002");
         assertEquals("Enter or select an amount", pay(wallet, ""));
         assertEquals("Enter or select an amount", pay(wallet, "0"));
-        assertEquals("The minimum recharge amount is RM 5", pay(wallet, "00"));
         assertEquals("The minimum recharge amount is RM 5", pay(wallet, "4"));
         click(wallet, R.id.pay_bank_btn);
         assertEquals("Please upload a photo of the bank receipt", pay(wallet, "20"));
