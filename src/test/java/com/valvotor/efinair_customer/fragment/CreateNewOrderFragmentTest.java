@@ -368,7 +368,7 @@ public class CreateNewOrderFragmentTest extends AppTest {
     static void answerLogin(LoginActivity login) {
         Intent signIn = new Intent().putExtra("googleSignInAccount",
                 GoogleSignInAccount.fromAccount(new Account("sara@mail.test", "com.google")));
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, signIn);
+        answer(login, Activity.RESULT_OK, signIn);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
     }
 
