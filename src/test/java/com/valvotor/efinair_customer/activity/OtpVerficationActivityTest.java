@@ -20,7 +20,8 @@ public class OtpVerficationActivityTest extends AppTest {
         LoginSelectionActivity selection = LoginSelectionActivityTest.selection(mobile);
         click(selection, R.id.login_with_otp_btn);
         OtpVerficationActivity otp = start(OtpVerficationActivity.class, next(selection));
-        waitFor(() -> backend.outbox(mobile).size() == 2);
+        // the server's message, then the consent failure (no Google Play services here)
+        waitFor(() -> backend.outbox(mobile).size() == 2 && ShadowToast.shownToastCount() == 2);
         return otp;
     }
 
@@ -38,7 +39,7 @@ public class OtpVerficationActivityTest extends AppTest {
     public void resendAndWrongCode() throws Exception {
         OtpVerficationActivity otp = codeScreen("0123456789");
         click(otp, R.id.btnResendOtp);
-        waitFor(() -> backend.outbox("0123456789").size() == 3);
+        waitFor(() -> backend.outbox("0123456789").size() == 3 && ShadowToast.shownToastCount() == 4);
         assertTrue(ShadowToast.showedToast("Code sent to 0123456789"));
         click(otp, R.id.btnVerify);
         assertEquals(otp.getString(R.string.fill_the_otp), ShadowToast.getTextOfLatestToast());
