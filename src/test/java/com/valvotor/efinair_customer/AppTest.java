@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,11 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -32,7 +40,19 @@ import backend.Backend;
 
 /** Runs each test against a fresh backend stand-in, as the app would reach its server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.PlacesGeocoder.class)
 public abstract class AppTest {
+    /** Stands in for the geocoding service: each position is named by its coordinates. */
+    @Implements(Geocoder.class)
+    public static class PlacesGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address address = new Address(Locale.US);
+            address.setAddressLine(0, "Near " + lat + "," + lng);
+            return Collections.singletonList(address);
+        }
+    }
+
     protected Backend backend;
 
     @Before

@@ -62,9 +62,7 @@ public class DraftsOrderAdapter extends RecyclerView.Adapter {
 
         // A midnight pickup time is shown as 12:00
         if (Validation.parseDateToHHmm(orderDetails.getPickupFromTime()).equals("00:00")) {
-            // The date and "12:00" are joined with no separator, so the text reads like
-            // "01/02/202412:00".
-            viewHolder.ordertime_txt.setText(Validation.parseDateToddMMyyyy(orderDetails.getPickupFromTime()) + "12:00");
+            viewHolder.ordertime_txt.setText(Validation.parseDateToddMMyyyy(orderDetails.getPickupFromTime()) + " 12:00");
         } else {
             viewHolder.ordertime_txt.setText(Validation.parseDateToddMMyyyyHHMM(orderDetails.getPickupFromTime()));
         }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -35,32 +33,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-@Config(shadows = TrackOrderActivityTest.PlacesGeocoder.class)
 public class TrackOrderActivityTest extends AppTest {
-
-    /** Stands in for the geocoding service: each position is named by its coordinates. */
-    @Implements(Geocoder.class)
-    public static class PlacesGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address address = new Address(Locale.US);
-            address.setAddressLine(0, "Near " + lat + "," + lng);
-            return Collections.singletonList(address);
-        }
-    }
 
     /** Image URLs Glide was asked to fetch; the fetch itself fails without leaving the machine. */
     private final List<String> fetched = new CopyOnWriteArrayList<>();

@@ -17,8 +17,6 @@ import android.provider.ContactsContract;
 import android.widget.Spinner;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -49,31 +47,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-@Config(shadows = CreateNewOrderFragmentTest.Geocoding.class)
 public class CreateNewOrderFragmentTest extends AppTest {
-
-    /** The geocoding service behind the map screen: every point lies at the address last set. */
-    @Implements(Geocoder.class)
-    public static class Geocoding {
-        static String address;
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address found = new Address(Locale.getDefault());
-            found.setAddressLine(0, address);
-            return Collections.singletonList(found);
-        }
-    }
 
     /** Taps a row of a RecyclerView as a finger would (down and up on the row). */
     static void tapRow(Activity a, int listId, int position) {
@@ -115,12 +95,11 @@ public class CreateNewOrderFragmentTest extends AppTest {
     }
 
     /** Runs the map screen the new-order screen started: moves the map there, confirms, returns its result. */
-    static void pickOnMap(Activity a, String address, double lat, double lng) {
+    static void pickOnMap(Activity a, double lat, double lng) {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PickUpDropLocateOnMapActivity.class.getName(), started.intent.getComponent().getClassName());
         shadowOf(a).getNextStartedActivity();
         PickUpDropLocateOnMapActivity map = start(PickUpDropLocateOnMapActivity.class, started.intent);
-        Geocoding.address = address;
         ((MapView) map.findViewById(R.id.map_view)).getMapAsync(m -> m.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15f)));
         shadowOf(Looper.getMainLooper()).idle();
         click(map, R.id.confirm_location_btn);
@@ -237,8 +216,8 @@ public class CreateNewOrderFragmentTest extends AppTest {
         assertEquals(m.getString(R.string.up_to_50_kg), text(weights.getChildAt(0), R.id.item_weight_txt));
         assertEquals(m.getString(R.string.gift), text(m.getWindow().getDecorView(), R.id.goods_desc_txt));
         clickIn(drop(m, 0), R.id.locate_onmap_drop);
-        pickOnMap(m, "2 Jalan Bukit Bintang", 3.1466, 101.7100);
-        assertEquals("2 Jalan Bukit Bintang", text(drop(m, 0), R.id.drop_address_edt));
+        pickOnMap(m, 3.1466, 101.7100);
+        assertEquals("Near 3.1466,101.71", text(drop(m, 0), R.id.drop_address_edt));
         contact(drop(m, 0), "Ben", "0198765432");
         click(m, R.id.calculate_price_btn);
         Dialog popup = pricePopup();
