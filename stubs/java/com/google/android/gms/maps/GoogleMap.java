@@ -25,10 +25,6 @@ public class GoogleMap {
         cameraStopped();
     }
 
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
     public CameraPosition getCameraPosition() {
         return cameraPosition;
     }
