@@ -2,7 +2,7 @@
  * Stand-in for the delivery service's backend: the ASP.NET pages under api/ that the app's
  * ApiInterface calls, served by a small in-memory HTTP server on 127.0.0.1. It also holds the parts of
  * other programs the runs need, as plain methods: the SMS gateway's outbox, the online payment gateway
- * (pages answering unpaid, paid by a method), the rider's app (order stages), the admin (bank recharge
+ * (pages answering unpaid; only the tests' backend.Payments marks a payment paid), the rider's app (order stages), the admin (bank recharge
  * approval) and the support user (app user id 3) chatting through the same store as Chat.aspx.
  */
 package backend;
@@ -55,7 +55,7 @@ public final class Backend {
 
     static final class Customer {
         int id, appUserId;
-        String firstName, lastName, email, mobile, password, loginMode, accountId, deviceToken;
+        String firstName, lastName, email, mobile, password, loginMode;
         String address = "", city = "", countryId = "MY", countryName = "Malaysia";
         boolean verified;
         double wallet;
@@ -63,10 +63,10 @@ public final class Backend {
 
     static final class Order {
         int id, customerId, vehicleTypeId;
-        String orderNo, groupNo, orderDate, goodsDesc, goodsWeight, declaredAmount, remarks, deliveryLater;
-        String paymentType, paymentStatus, status, cancelledBy;
+        String orderNo, groupNo, orderDate, goodsDesc, goodsWeight, remarks;
+        String paymentType, paymentStatus, status;
         String fromAddress, fromLat, fromLong, fromLandmark, pickupFrom, pickupTo;
-        String toAddress, toLat, toLong, toLandmark, toPerson, toMobile, requiredDate, dropFrom, dropTo;
+        String toAddress, toLat, toLong, toLandmark, toPerson, toMobile, dropFrom;
         double distance, charges, tax, total;
         Integer riderUserId;
         String riderName, riderMobile, pickupImage, dropImage;
@@ -77,8 +77,7 @@ public final class Backend {
     static final class Recharge {
         int id, customerId;
         double amount;
-        String mode, status, date, receiptName;
-        byte[] receipt;
+        String mode, status, date;
     }
 
     static final class Transaction {
@@ -100,14 +99,14 @@ public final class Backend {
 
     static final class Chat {
         int from, to;
-        String message, type, date;
+        String message, date;
     }
 
     private final HttpServer server;
     private final Random random = new Random();
     private final List<Customer> customers = new ArrayList<>();
-    private final List<Order> orders = new ArrayList<>();
-    private final List<Recharge> recharges = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
+    final List<Recharge> recharges = new ArrayList<>();
     private final List<Transaction> transactions = new ArrayList<>();
     private final List<Favourite> favourites = new ArrayList<>();
     private final List<Notice> notices = new ArrayList<>();
@@ -159,33 +158,6 @@ public final class Backend {
         return text.substring(text.length() - 4);
     }
 
-    /** Payment gateway: the online payment of a group order went through. False when none waits. */
-    public synchronized boolean payOrder(String groupOrderNo) {
-        boolean paid = false;
-        for (Order o : orders) {
-            if (o.groupNo.equals(groupOrderNo) && o.status.equals("Hold")) {
-                o.status = "OrderPlaced";
-                o.paymentStatus = "Paid";
-                notify(customer(o.customerId).appUserId, "Payment received",
-                        "Payment received for order " + o.orderNo + ". We are searching for a courier.");
-                paid = true;
-            }
-        }
-        return paid;
-    }
-
-    /** Payment gateway: the customer's latest online top-up (opened on the recharge page) went through. */
-    public synchronized boolean payRecharge(String customerId) {
-        for (int i = recharges.size() - 1; i >= 0; i--) {
-            Recharge r = recharges.get(i);
-            if (String.valueOf(r.customerId).equals(customerId) && r.mode.equals("online") && r.status.equals("Unpaid")) {
-                credit(r, "Paid");
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Admin: approves the customer's oldest pending bank recharge and credits the wallet. */
     public synchronized boolean approveRecharge(String customerId) {
         for (Recharge r : recharges) {
@@ -225,7 +197,7 @@ public final class Backend {
 
     /** Riders, the admin and the support user send chat messages into the same store as Chat.aspx. */
     public synchronized void sendChat(int fromUserId, int toUserId, String message) {
-        addChat(fromUserId, toUserId, message, "Text");
+        addChat(fromUserId, toUserId, message);
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -289,8 +261,6 @@ public final class Backend {
                 return q.containsKey("notification_id") ? markRead(q) : notifications(q);
             case "Chat.aspx":
                 return type.equals("Chat") ? chat(q) : loadChats(q);
-            case "payment":
-                return paymentPage(q);
             default:
                 return null;
         }
@@ -356,7 +326,6 @@ public final class Backend {
             c = newCustomer(space < 0 ? name : name.substring(0, space), space < 0 ? "" : name.substring(space + 1), email, "-1");
             c.verified = true;
             c.loginMode = q.getOrDefault("account_type", "Google");
-            c.accountId = q.get("account_id");
         }
         return login(c);
     }
@@ -403,7 +372,6 @@ public final class Backend {
     private JsonObject updateDevice(Map<String, String> q) {
         for (Customer c : customers) {
             if (String.valueOf(c.appUserId).equals(q.get("user_id"))) {
-                c.deviceToken = q.get("device_id");
                 return reply("200", "Device info updated");
             }
         }
@@ -441,6 +409,8 @@ public final class Backend {
                 return orderList(type, q);
             case "draftorders":
                 return drafts(q);
+            case "payment":
+                return paymentPage(q);
             default:
                 return reply("401", "Unknown type");
         }
@@ -484,9 +454,7 @@ public final class Backend {
             o.orderDate = now;
             o.goodsDesc = q.getOrDefault("goods_desc", "");
             o.goodsWeight = q.getOrDefault("goods_weight", "");
-            o.declaredAmount = q.getOrDefault("declared_amount", "");
             o.remarks = q.getOrDefault("spl_remarks", "");
-            o.deliveryLater = q.getOrDefault("delivery_later", "no");
             o.paymentType = q.getOrDefault("payment_type", "");
             o.fromAddress = str(pickup, "address");
             o.fromLat = str(pickup, "latitude");
@@ -500,9 +468,7 @@ public final class Backend {
             o.toLandmark = str(d, "landmark");
             o.toPerson = str(d, "contact_person");
             o.toMobile = str(d, "contact_no");
-            o.requiredDate = str(d, "required_date");
             o.dropFrom = orNow(str(d, "from_time"), now);
-            o.dropTo = orNow(str(d, "to_time"), now);
             o.distance = round(km(coordinate(o.fromLat), coordinate(o.fromLong), coordinate(o.toLat), coordinate(o.toLong)));
             o.charges = round(BASE_FARE[vehicle - 1] + RATE_PER_KM[vehicle - 1] * o.distance);
             o.tax = round(o.charges * TAX_RATE);
@@ -588,7 +554,6 @@ public final class Backend {
                 if (o.status.equals("Delivered") || o.status.equals("Cancel"))
                     return reply("401", "This order cannot be cancelled");
                 o.status = "Cancel";
-                o.cancelledBy = q.getOrDefault("cancelledby", "customer");
                 notify(customer(o.customerId).appUserId, "Order cancelled", "Order " + o.orderNo + " is cancelled.");
                 return reply("200", "Order cancelled successfully");
             }
@@ -761,8 +726,7 @@ public final class Backend {
             j.addProperty("longitude", f.longitude);
             a.add(j);
         }
-        if (a.size() == 0) return reply("401", "No favourite locations");
-        JsonObject r = reply("200", "Favourite locations");
+        JsonObject r = reply("200", a.size() == 0 ? "No favourite locations" : "Favourite locations");
         r.add("favourite_locations", a);
         return r;
     }
@@ -826,8 +790,6 @@ public final class Backend {
         if (amount <= 0) return reply("401", "Enter a valid amount");
         if (receipt.length == 0) return reply("401", "Upload the bank receipt");
         Recharge r = newRecharge(c, amount, "bank", "Pending");
-        r.receiptName = q.getOrDefault("bank_receipt_image_name", "");
-        r.receipt = receipt;
         Transaction t = new Transaction();
         t.customerId = c.id;
         t.amount = r.amount;
@@ -859,7 +821,7 @@ public final class Backend {
         return r;
     }
 
-    private void credit(Recharge r, String status) {
+    void credit(Recharge r, String status) {
         Customer c = customer(r.customerId);
         r.status = status;
         c.wallet = round(c.wallet + r.amount);
@@ -878,7 +840,7 @@ public final class Backend {
 
     // ---------------------------------------------------------------- notifications and chat
 
-    private void notify(int appUserId, String title, String text) {
+    void notify(int appUserId, String title, String text) {
         Notice n = new Notice();
         n.id = nextNoticeId++;
         n.appUserId = appUserId;
@@ -923,12 +885,11 @@ public final class Backend {
         return reply("401", "Notification not found");
     }
 
-    private Chat addChat(int from, int to, String message, String type) {
+    private Chat addChat(int from, int to, String message) {
         Chat m = new Chat();
         m.from = from;
         m.to = to;
         m.message = message;
-        m.type = type;
         m.date = now();
         chats.add(m);
         return m;
@@ -958,7 +919,7 @@ public final class Backend {
         String message = q.getOrDefault("message", "");
         if (me < 0 || other < 0 || message.trim().isEmpty()) return reply("401", "Message not sent");
         return list(reply("200", "Message sent"), "chat_details",
-                chatJson(addChat(me, other, message, q.getOrDefault("messagetype", "Text")), me));
+                chatJson(addChat(me, other, message), me));
     }
 
     // ---------------------------------------------------------------- store helpers
@@ -980,7 +941,7 @@ public final class Backend {
         return null;
     }
 
-    private Customer customer(int id) {
+    Customer customer(int id) {
         return customer(String.valueOf(id));
     }
 

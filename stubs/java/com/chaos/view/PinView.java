@@ -11,10 +11,6 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class PinView extends AppCompatEditText {
 
-    public PinView(Context context) {
-        super(context);
-    }
-
     public PinView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,12 +8,19 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvotor.efinair_customer.activity.LoginActivity;
 import com.valvotor.efinair_customer.activity.LoginSelectionActivity;
 import com.valvotor.efinair_customer.activity.MainActivity;
+import com.valvotor.efinair_customer.helperclass.Validation;
+import com.valvotor.efinair_customer.network.ApiInterface;
 import com.valvotor.efinair_customer.network.ApiService;
 
 import org.junit.After;
@@ -30,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -111,6 +120,39 @@ public abstract class AppTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The laid-out rows of a list, all of them (the list is given room for every row). */
+    protected static List<View> rows(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 50000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    /** A finger tap on row i of a list, long enough after the last one not to make a double tap. */
+    protected static void tap(RecyclerView list, int i) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+        rows(list);
+        View row = list.getLayoutManager().findViewByPosition(i);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String customerId(Activity activity) {
+        return new Validation(activity).getUserDetails().get("customer_id");
+    }
+
+    /** A bank recharge with a receipt, sent as the wallet screen sends it. */
+    protected static void bankRecharge(String customerId, String amount) throws IOException {
+        ApiService.getClient().create(ApiInterface.class)
+                .ezipay_recharge_by_bank("rechargebybank", amount, "receipt.jpg", customerId, "cmVjZWlwdA==").execute();
     }
 
     /** Calls the backend as another program would (registration, payments, checks). */

@@ -35,12 +35,8 @@ public class PermissionsActivity extends Activity {
                 denied.add(requested[i]);
             }
         }
-        if (handler != null) {
-            if (denied.isEmpty()) {
-                handler.onGranted();
-            } else {
-                handler.onDenied(this, denied);
-            }
+        if (handler != null && denied.isEmpty()) {
+            handler.onGranted();
         }
         finish();
     }

@@ -95,10 +95,4 @@ public class MainActivity extends AppCompatActivity {
                 .replace(R.id.main_container, fragment)
                 .commit();
     }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        this.finishAffinity();
-    }
 }

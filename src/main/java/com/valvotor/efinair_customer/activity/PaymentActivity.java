@@ -37,7 +37,7 @@ public class PaymentActivity extends AppCompatActivity {
 
     String user_customerid = "";
 
-    String payment_url = ApiService.base_url_api + "payment?customer_id=";
+    String payment_url = ApiService.base_url_api + "CustomerOrder_Latest.aspx?type=payment&customer_id=";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -20,20 +20,17 @@ import com.valvotor.efinair_customer.helperclass.CustomDialog;
 import com.valvotor.efinair_customer.helperclass.InternetHelper;
 import com.valvotor.efinair_customer.helperclass.Validation;
 
-import java.util.HashMap;
-
 public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnClickListener {
 
     Activity activity ;
     Context context ;
-    Validation validation ;
     InternetHelper internetHelper ;
     boolean isInternetPresent = false ;
 
     WebView webView ;
     ImageButton back_btn ;
 
-    String user_customerid = "",privacy_policy_url = "https://policy-host.example/Home/PrivacyPolicy";
+    String privacy_policy_url = "https://policy-host.example/Home/PrivacyPolicy";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,9 +39,6 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
 
         activity = this ;
         context = getApplicationContext() ;
-        validation = new Validation(activity);
-        HashMap<String, String> user = validation.getUserDetails();
-        user_customerid = user.get("customer_id");
 
         internetHelper = new InternetHelper(activity);
         isInternetPresent = internetHelper.isConnectingToInternet();

@@ -1,9 +1,7 @@
 package com.valvotor.efinair_customer.activity;
 
-import static com.valvotor.efinair_customer.fragment.OrdersFragmentTest.customerId;
 import static com.valvotor.efinair_customer.fragment.OrdersFragmentTest.openOrders;
 import static com.valvotor.efinair_customer.fragment.OrdersFragmentTest.placeOrder;
-import static com.valvotor.efinair_customer.fragment.OrdersFragmentTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -13,17 +13,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.valvotor.efinair_customer.AppTest;
 import com.valvotor.efinair_customer.R;
-import com.valvotor.efinair_customer.helperclass.Validation;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,13 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
-import backend.Backend;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import backend.Payments;
 
 public class EzipayRechargeActivityTest extends AppTest {
 
@@ -53,40 +43,6 @@ public class EzipayRechargeActivityTest extends AppTest {
 
     static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String customerId(Activity activity) {
-        return new Validation(activity).getUserDetails().get("customer_id");
-    }
-
-    /** Lets the screen lay out its lists, then gives row i of a list. */
-    static View row(RecyclerView list, int i) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.getChildAt(i);
-    }
-
-    /** A finger tap on row i of a list. */
-    static void tap(RecyclerView list, int i) {
-        View row = row(list, i);
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Posts to the backend as the app does (form or multipart body). */
-    static String post(Backend backend, String page, RequestBody body) throws IOException {
-        Request request = new Request.Builder().url(backend.url() + "api/" + page).post(body).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
-    }
-
-    /** A bank recharge with a receipt, sent as this screen sends it. */
-    static void bankRecharge(Backend backend, String customerId, String amount) throws IOException {
-        post(backend, "WalletRecharge.aspx?type=rechargebybank&amount=" + amount + "&bank_receipt_image_name=r.jpg&customer_id="
-                + customerId, new FormBody.Builder().add("bank_receipt_image", "cmVjZWlwdA==").build());
     }
 
     private EzipayRechargeActivity wallet(String mobile) throws IOException {
@@ -165,7 +121,7 @@ public class EzipayRechargeActivityTest extends AppTest {
         assertEquals(backend.url() + "api/WalletRecharge.aspx?type=recharge&customer_id=" + id + "&amount=30", url);
         // what the WebView shows there: the stand-in's page for this top-up, unpaid until the gateway says paid
         assertTrue(call(url.substring(url.indexOf("api/") + 4)).contains("Amount: RM 30.00<br/>Payment status: unpaid"));
-        assertTrue(backend.payRecharge(id));
+        assertTrue(Payments.payRecharge(backend, id));
 
         page.onBackPressed();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -1,10 +1,6 @@
 package com.valvotor.efinair_customer.activity;
 
 import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.account;
-import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.bankRecharge;
-import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.customerId;
-import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.post;
-import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +19,8 @@ import org.junit.Test;
 import java.io.IOException;
 
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class EzipayTransactionHistoryActivityTest extends AppTest {
 
@@ -40,13 +38,13 @@ public class EzipayTransactionHistoryActivityTest extends AppTest {
     }
 
     private static View transaction(EzipayTransactionHistoryActivity history, int i) {
-        return row(history.findViewById(R.id.recyclerview), i);
+        return rows(history.findViewById(R.id.recyclerview)).get(i);
     }
 
     @Test
     public void todaysTransactionsThenAnotherDay() throws IOException {
         MainActivity main = login("0123400011");
-        bankRecharge(backend, customerId(main), "30");
+        bankRecharge(customerId(main), "30");
         EzipayTransactionHistoryActivity history = history(main);
         assertEquals(1, ((RecyclerView) history.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         View row = transaction(history, 0);
@@ -69,14 +67,14 @@ public class EzipayTransactionHistoryActivityTest extends AppTest {
     public void rowRulesByStatusAndType() throws IOException {
         MainActivity main = login("0123400012");
         String id = customerId(main);
-        bankRecharge(backend, id, "50");
+        bankRecharge(id, "50");
         assertTrue(backend.approveRecharge(id));
         // an order paid from the wallet, sent as the new order screen sends it
-        post(backend, "CustomerOrder_Latest.aspx?type=CreateOrder&customer_id=" + id + "&vehicle_type_id=1&payment_type=ezipay",
-                new MultipartBody.Builder().setType(MultipartBody.FORM)
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "api/CustomerOrder_Latest.aspx?type=CreateOrder&customer_id="
+                + id + "&vehicle_type_id=1&payment_type=ezipay").post(new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("Pickup_address", "{\"latitude\":\"3.10\",\"longitude\":\"101.60\",\"address\":\"A\"}")
                         .addFormDataPart("Drop_address", "{\"latitude\":\"3.12\",\"longitude\":\"101.62\",\"address\":\"B\",\"contact_no\":\"0129\"}")
-                        .build());
+                        .build()).build()).execute().close();
         EzipayTransactionHistoryActivity history = history(main);
         int green = Color.parseColor("#2E7D32");
 

@@ -1,10 +1,6 @@
 package com.valvotor.efinair_customer.activity;
 
 import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.account;
-import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.customerId;
-import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.row;
-import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.tap;
-import static com.valvotor.efinair_customer.activity.EzipayRechargeActivityTest.bankRecharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,18 +24,18 @@ public class NotificationActivityTest extends AppTest {
     }
 
     private static int marker(NotificationActivity notifications, int i) {
-        return row(notifications.findViewById(R.id.recyclerview), i).findViewById(R.id.read_unread_status_lay).getVisibility();
+        return rows(notifications.findViewById(R.id.recyclerview)).get(i).findViewById(R.id.read_unread_status_lay).getVisibility();
     }
 
     @Test
     public void listFromTheServersEventsAndTapMarksRead() throws IOException {
         MainActivity main = login("0123400021");
-        bankRecharge(backend, customerId(main), "20");
+        bankRecharge(customerId(main), "20");
         NotificationActivity notifications = open(main);
         RecyclerView list = notifications.findViewById(R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Recharge requested", text(row(list, 0), R.id.notfi_title_txt));
-        View welcome = row(list, 1);
+        assertEquals("Recharge requested", text(rows(list).get(0), R.id.notfi_title_txt));
+        View welcome = rows(list).get(1);
         assertEquals("Welcome", text(welcome, R.id.notfi_title_txt));
         assertEquals("Your account is verified.", text(welcome, R.id.notfi_data_txt));
         assertTrue(text(welcome, R.id.notfi_date_txt).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));

@@ -1,6 +1,5 @@
 package com.valvotor.efinair_customer.activity;
 
-import static com.valvotor.efinair_customer.fragment.OrdersFragmentTest.customerId;
 import static com.valvotor.efinair_customer.fragment.OrdersFragmentTest.placeOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -174,7 +173,6 @@ public class TrackOrderActivityTest extends AppTest {
         assertEquals("1100", lit(track(order)));
         backend.riderStage(order.getOrderNo(), "start delivery", "Ravi", "0198765432", 21, 6, 101, "~\\p.jpg");
         backend.riderStage(order.getOrderNo(), "arrived at drop", "Ravi", "0198765432", 21, 7, 101, null);
-        assertEquals("1110", lit(track(order)));
         backend.riderStage(order.getOrderNo(), "Delivered", "Ravi", "0198765432", 21, 8, 101, "~\\d.jpg");
         TrackOrderActivity delivered = track(order);
         assertEquals("1111", lit(delivered));

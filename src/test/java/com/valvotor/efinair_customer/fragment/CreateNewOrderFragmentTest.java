@@ -15,12 +15,13 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.Spinner;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +31,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valvotor.efinair_customer.activity.LoginActivity;
 import com.valvotor.efinair_customer.adapter.DraftsOrderAdapter;
 import com.valvotor.efinair_customer.helperclass.Validation;
-import com.valvotor.efinair_customer.network.ApiInterface;
-import com.valvotor.efinair_customer.network.ApiService;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapView;
@@ -54,21 +53,6 @@ import java.util.List;
 import java.util.Locale;
 
 public class CreateNewOrderFragmentTest extends AppTest {
-
-    /** Taps a row of a RecyclerView as a finger would (down and up on the row). */
-    static void tapRow(Activity a, int listId, int position) {
-        tapRow((RecyclerView) a.findViewById(listId), position);
-    }
-
-    static void tapRow(RecyclerView rv, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = rv.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static View drop(Activity a, int position) {
         RecyclerView rv = a.findViewById(R.id.recyclerview);
@@ -116,9 +100,9 @@ public class CreateNewOrderFragmentTest extends AppTest {
     static void fillGoods(MainActivity m) {
         click(m, R.id.pickup_address_edt);
         answer(m, Activity.RESULT_OK, place("1 Jalan Ampang", 3.1579, 101.7116));
-        tapRow(m, R.id.vehicle_type_recyclerview, 1);
-        tapRow(m, R.id.item_weight_recyclerview, 0);
-        tapRow(m, R.id.goods_recyclerview, 2);
+        tap(m.findViewById(R.id.vehicle_type_recyclerview), 1);
+        tap(m.findViewById(R.id.item_weight_recyclerview), 0);
+        tap(m.findViewById(R.id.goods_recyclerview), 2);
     }
 
     static MainActivity ready(MainActivity m) {
@@ -201,14 +185,8 @@ public class CreateNewOrderFragmentTest extends AppTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    void bankRecharge(String amount) throws Exception {
-        ApiService.getClient().create(ApiInterface.class)
-                .ezipay_recharge_by_bank("rechargebybank", amount, "receipt.jpg", "1", "cmVjZWlwdA==").execute();
-        assertTrue(backend.approveRecharge("1"));
-    }
-
     @Test
-    public void deliveryNowPaidOnlineOpensPaymentAndStaysDraft() throws Exception {
+    public void deliveryNowPaidOnlineOpensItsPaymentPageAndStaysDraft() throws Exception {
         MainActivity m = ready(login("0123456789"));
         fillGoods(m);
         RecyclerView weights = m.findViewById(R.id.item_weight_recyclerview);
@@ -231,6 +209,16 @@ public class CreateNewOrderFragmentTest extends AppTest {
         assertTrue(drafts, drafts.contains("\"grouporderno\":\"" + group + "\"") && drafts.contains("1 Jalan Ampang"));
         double amount = Double.parseDouble(drafts.replaceAll(".*\"Amount\":([0-9.]+).*", "$1"));
         assertEquals(String.format(Locale.US, "RM %.2f", amount), total);
+
+        PaymentActivity page = start(PaymentActivity.class, pay);
+        String url = shadowOf((WebView) page.findViewById(R.id.payment_webview)).getLastLoadedUrl();
+        assertEquals(backend.url() + "api/CustomerOrder_Latest.aspx?type=payment&customer_id=1&group_order_no=" + group, url);
+        assertTrue(call(url.substring(url.indexOf("api/") + 4)).contains(String.format(Locale.US,
+                "Amount: RM %.2f<br/>Payment status: unpaid", amount)));
+        page.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
     }
 
     @Test
@@ -279,10 +267,10 @@ public class CreateNewOrderFragmentTest extends AppTest {
         waitFor(() -> m.findViewById(R.id.pickup_star_icon).getVisibility() == View.VISIBLE);
         click(m, R.id.add_delivery_point_btn);
         click(m, R.id.pickup_star_icon);
-        tapRow((RecyclerView) shown(R.id.recyclerview_favourite_loc).findViewById(R.id.recyclerview_favourite_loc), 0);
+        tap((RecyclerView) shown(R.id.recyclerview_favourite_loc).findViewById(R.id.recyclerview_favourite_loc), 0);
         assertEquals("Home Street", text(m.getWindow().getDecorView(), R.id.pickup_address_edt));
         clickIn(drop(m, 1), R.id.drop_address_star_icon);
-        tapRow((RecyclerView) shown(R.id.recyclerview_favourite_loc).findViewById(R.id.recyclerview_favourite_loc), 0);
+        tap((RecyclerView) shown(R.id.recyclerview_favourite_loc).findViewById(R.id.recyclerview_favourite_loc), 0);
         assertEquals("", text(drop(m, 0), R.id.drop_address_edt));
         assertEquals("Home Street", text(drop(m, 1), R.id.drop_address_edt));
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
@@ -297,7 +285,8 @@ public class CreateNewOrderFragmentTest extends AppTest {
     @Test
     public void ezipayRefusesLowBalanceThenPaysFromWallet() throws Exception {
         MainActivity m = ready(login("0123456789"));
-        bankRecharge("10.90");
+        bankRecharge("1", "10.90");
+        assertTrue(backend.approveRecharge("1"));
         for (int round = 0; round < 2; round++) {
             reopen(m);
             click(m, R.id.pay_ezipay_btn);
@@ -313,7 +302,8 @@ public class CreateNewOrderFragmentTest extends AppTest {
             if (round == 0) {
                 assertEquals(m.getString(R.string.your_ezipay_balance_is_low), ShadowToast.getTextOfLatestToast());
                 popup.findViewById(R.id.cancel_img).performClick();
-                bankRecharge("1.00");
+                bankRecharge("1", "1.00");
+                assertTrue(backend.approveRecharge("1"));
             }
         }
         waitFor(() -> shadowOf(m).peekNextStartedActivity() != null);
@@ -371,7 +361,7 @@ public class CreateNewOrderFragmentTest extends AppTest {
         assertEquals(m.getString(R.string.gift), text(screen, R.id.goods_desc_txt));
         assertEquals("2 Jalan Bukit Bintang", text(drop(m, 0), R.id.drop_address_edt));
         assertEquals("Ben", text(drop(m, 0), R.id.contact_person_edt));
-        tapRow(m, R.id.goods_recyclerview, 0);
+        tap(m.findViewById(R.id.goods_recyclerview), 0);
         Intent pay = priceAndPlace(m);
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(group, pay.getStringExtra("customer_grouporder_id"));
@@ -383,20 +373,24 @@ public class CreateNewOrderFragmentTest extends AppTest {
     @Test
     public void formChecksToastFirstMissingField() throws Exception {
         MainActivity m = ready(login("0123456789"));
+        waitFor(() -> m.findViewById(R.id.pickup_star_icon).getVisibility() == View.VISIBLE);
+        click(m, R.id.pickup_star_icon);
+        assertEquals(View.VISIBLE, shown(R.id.no_record_txt).findViewById(R.id.no_record_txt).getVisibility());
+        shown(R.id.no_record_txt).dismiss();
         assertEquals(m.getString(R.string.enter_pickup_address), toastAfter(m, R.id.calculate_price_btn));
         click(m, R.id.pickup_address_edt);
         answer(m, Activity.RESULT_OK, place("1 Jalan Ampang", 3.1579, 101.7116));
         assertEquals(m.getString(R.string.select_vehicle_type), toastAfter(m, R.id.calculate_price_btn));
-        tapRow(m, R.id.vehicle_type_recyclerview, 2);
+        tap(m.findViewById(R.id.vehicle_type_recyclerview), 2);
         assertEquals(m.getString(R.string.select_goods_weight), toastAfter(m, R.id.calculate_price_btn));
-        tapRow(m, R.id.item_weight_recyclerview, 0);
+        tap(m.findViewById(R.id.item_weight_recyclerview), 0);
         assertEquals(m.getString(R.string.enter_goods_description), toastAfter(m, R.id.calculate_price_btn));
         // choosing another vehicle drops the weight picked for the last one
-        tapRow(m, R.id.vehicle_type_recyclerview, 0);
+        tap(m.findViewById(R.id.vehicle_type_recyclerview), 0);
         assertEquals(3, ((RecyclerView) m.findViewById(R.id.item_weight_recyclerview)).getAdapter().getItemCount());
-        tapRow(m, R.id.goods_recyclerview, 1);
+        tap(m.findViewById(R.id.goods_recyclerview), 1);
         assertEquals(m.getString(R.string.select_goods_weight), toastAfter(m, R.id.calculate_price_btn));
-        tapRow(m, R.id.item_weight_recyclerview, 1);
+        tap(m.findViewById(R.id.item_weight_recyclerview), 1);
         assertEquals(m.getString(R.string.drop_details_missing), toastAfter(m, R.id.calculate_price_btn));
         fillDrop(m, 0, "2 Jalan Bukit Bintang", 3.1466, 101.7100, "Ben", "12345");
         assertEquals(m.getString(R.string.enter_valid_mobile_number), toastAfter(m, R.id.calculate_price_btn));

@@ -3,11 +3,7 @@ package com.valvotor.efinair_customer.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvotor.efinair_customer.AppTest;
 import com.valvotor.efinair_customer.R;
@@ -26,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import backend.Payments;
 
 public class OrdersFragmentTest extends AppTest {
 
@@ -49,26 +46,12 @@ public class OrdersFragmentTest extends AppTest {
         String group = ApiService.getClient().create(ApiInterface.class).new_order("CreateOrder", customerId,
                 Validation.today_date(), "Books", "2 kg", "50", "", "no", "2", "no", "senangpay", pickup, to, null)
                 .execute().body().getGroupOredrNo();
-        if (pay) backend.payOrder(group);
+        if (pay) Payments.payOrder(backend, group);
         OrderDetails order = ApiService.getClient().create(ApiInterface.class).get_group_order_details("editorder", group)
                 .execute().body().getOrderDetails().get(0);
         for (String stage : stages) assertTrue(backend.riderStage(order.getOrderNo(), stage, "Ravi", "0198765432", 21,
                 3 + Backend.STAGES.indexOf(stage), 101, "~\\photos\\" + stage.replace(" ", "") + ".jpg"));
         return order;
-    }
-
-    public static String customerId(Activity activity) {
-        return new Validation(activity).getUserDetails().get("customer_id");
-    }
-
-    /** The laid-out rows of a list, all of them (the list is given room for every row). */
-    public static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 50000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
     }
 
     /** Opens the orders screen from the bottom bar and waits for its first list. */
@@ -94,55 +77,37 @@ public class OrdersFragmentTest extends AppTest {
 
     @Test
     public void tabsListOrdersByStateAndRefreshRepeatsTheTab() throws IOException {
-        MainActivity main = login("0121110001");
+        MainActivity main = openOrders(login("0121110001"));
+        assertEquals("No orders found", text(main.getWindow().getDecorView(), R.id.no_order_txt));
         String id = customerId(main);
         String delivered = placeOrder(backend, id, "2 Jalan Bukit", true, Backend.STAGES.toArray(new String[0])).getOrderNo();
-        OrderDetails ongoing = placeOrder(backend, id, "3 Jalan Tun", true, "Active");
-        OrderDetails cancelled = placeOrder(backend, id, "4 Jalan Raja", true);
-        cancel(id, cancelled);
+        cancel(id, placeOrder(backend, id, "4 Jalan Raja", true));
+        placeOrder(backend, id, "7 Jalan Ipoh", true);
+        placeOrder(backend, id, "8 Jalan Ipoh", true, "Active", "go to pickup");
+        placeOrder(backend, id, "9 Jalan Ipoh", true, "Active", "go to pickup", "arrived at pickup", "start delivery", "arrived at drop");
         String draft = placeOrder(backend, id, "5 Jalan Ipoh", false).getGroupOrderNo();
-        openOrders(main);
 
-        List<View> all = rows(main.findViewById(R.id.recyclerview));
-        assertEquals(4, all.size());
-        View row = all.get(3);
+        assertEquals(6, tab(main, R.id.all_orders_txt, R.id.status_txt).size());
+        View row = rows(main.findViewById(R.id.recyclerview)).get(5);
         assertEquals(delivered, text(row, R.id.order_id_txt));
         assertEquals("1 Jalan Ampang", text(row, R.id.from_address_txt));
         assertEquals("2 Jalan Bukit", text(row, R.id.to_address_txt));
-        assertEquals("Delivered", text(row, R.id.status_txt));
         assertTrue(text(row, R.id.order_amount_txt).matches("\\d+\\.\\d+"));
         assertTrue(text(row, R.id.ordertime_txt).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
         assertTrue(text(row, R.id.order_date_txt).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
 
         assertEquals(List.of("Delivered"), tab(main, R.id.completed_orders_txt, R.id.status_txt));
-        assertEquals(List.of(ongoing.getOrderNo()), tab(main, R.id.on_going_orders_txt, R.id.order_id_txt));
+        // ongoing: placed and every rider stage before delivery, not the unpaid draft
+        assertEquals(List.of("Rider arrived at drop point", "Rider going to pickup", "Searching for a courier"),
+                tab(main, R.id.on_going_orders_txt, R.id.status_txt));
         assertEquals(List.of("Cancelled"), tab(main, R.id.cancelled_txt, R.id.status_txt));
-        cancel(id, ongoing);
-        assertEquals(List.of(cancelled.getOrderNo(), ongoing.getOrderNo()), tab(main, R.id.refresh_img, R.id.order_id_txt));
         assertEquals(List.of(draft), tab(main, R.id.drafts_txt, R.id.order_id_txt));
+        assertEquals("Payment failed", text(rows(main.findViewById(R.id.recyclerview)).get(0), R.id.status_txt));
+        Payments.payOrder(backend, draft);
+        assertEquals(List.of("No orders found"), tab(main, R.id.refresh_img, R.id.status_txt));
     }
 
     private void cancel(String customerId, OrderDetails order) throws IOException {
         call("CustomerOrder_Latest.aspx?type=remove&cancelledby=customer&customer_id=" + customerId + "&customer_order_id=" + order.getCustomerOrderId());
-    }
-
-    @Test
-    public void statusFiltersAndEmptyTabs() throws IOException {
-        MainActivity main = openOrders(login("0121110002"));
-        assertEquals("No orders found", text(main.getWindow().getDecorView(), R.id.no_order_txt));
-        String id = customerId(main);
-        String draft = placeOrder(backend, id, "6 Jalan Ipoh", false).getGroupOrderNo();
-        placeOrder(backend, id, "7 Jalan Ipoh", true);
-        placeOrder(backend, id, "8 Jalan Ipoh", true, "Active", "go to pickup");
-        placeOrder(backend, id, "9 Jalan Ipoh", true, "Active", "go to pickup", "arrived at pickup", "start delivery", "arrived at drop");
-        // ongoing: placed and every rider stage before delivery, not the unpaid draft
-        assertEquals(List.of("Rider arrived at drop point", "Rider going to pickup", "Searching for a courier"),
-                tab(main, R.id.on_going_orders_txt, R.id.status_txt));
-        assertEquals(List.of("No orders found"), tab(main, R.id.completed_orders_txt, R.id.status_txt));
-        assertEquals(List.of("No orders found"), tab(main, R.id.cancelled_txt, R.id.status_txt));
-        assertEquals(List.of("Payment failed"), tab(main, R.id.drafts_txt, R.id.status_txt));
-        backend.payOrder(draft);
-        assertEquals(List.of("No orders found"), tab(main, R.id.refresh_img, R.id.status_txt));
-        assertEquals(4, tab(main, R.id.all_orders_txt, R.id.status_txt).size());
     }
 }

@@ -26,17 +26,8 @@ public class MapView extends FrameLayout {
     private float lastX;
     private float lastY;
 
-    public MapView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         setBackgroundColor(Color.rgb(229, 227, 223));
         centreText = new TextView(context);
         centreText.setTextColor(Color.DKGRAY);

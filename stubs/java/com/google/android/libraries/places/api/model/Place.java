@@ -3,23 +3,17 @@ package com.google.android.libraries.places.api.model;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Stand-in for the Google Places SDK place: name, address and coordinates, as the autocomplete
- * result carries them.
+ * Stand-in for the Google Places SDK place: address and coordinates, as the autocomplete result
+ * carries them.
  */
 public class Place {
 
-    private final String name;
     private final String address;
     private final LatLng latLng;
 
-    public Place(String name, String address, LatLng latLng) {
-        this.name = name;
+    public Place(String address, LatLng latLng) {
         this.address = address;
         this.latLng = latLng;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getAddress() {
