@@ -2,8 +2,9 @@
  * Stand-in for the delivery service's backend: the ASP.NET pages under api/ that the app's
  * ApiInterface calls, served by a small in-memory HTTP server on 127.0.0.1. It also holds the parts of
  * other programs the runs need, as plain methods: the SMS gateway's outbox, the online payment gateway
- * (pages answering unpaid; only the tests' backend.Payments marks a payment paid), the rider's app (order stages), the admin (bank recharge
- * approval) and the support user (app user id 3) chatting through the same store as Chat.aspx.
+ * (pages answering unpaid; only the tests' backend.Payments marks a payment paid), the rider's app
+ * (order stages), the admin (bank recharge approval) and the support user (app user id 3) chatting
+ * through the same store as Chat.aspx.
  */
 package backend;
 
@@ -790,13 +791,7 @@ public final class Backend {
         if (amount <= 0) return reply("401", "Enter a valid amount");
         if (receipt.length == 0) return reply("401", "Upload the bank receipt");
         Recharge r = newRecharge(c, amount, "bank", "Pending");
-        Transaction t = new Transaction();
-        t.customerId = c.id;
-        t.amount = r.amount;
-        t.date = r.date;
-        t.type = "Wallet Recharge";
-        t.recharge = r;
-        transactions.add(t);
+        recordRecharge(r);
         notify(c.appUserId, "Recharge requested", "Your bank recharge of RM " + money(amount) + " is waiting for approval.");
         return reply("200", "Recharge request submitted. It is credited once approved.");
     }
@@ -821,19 +816,24 @@ public final class Backend {
         return r;
     }
 
+    /** The wallet history's row of a top-up: its status follows the top-up's. */
+    private void recordRecharge(Recharge r) {
+        Transaction t = new Transaction();
+        t.customerId = r.customerId;
+        t.amount = r.amount;
+        t.date = r.date;
+        t.type = "Wallet Recharge";
+        t.recharge = r;
+        transactions.add(t);
+    }
+
     void credit(Recharge r, String status) {
         Customer c = customer(r.customerId);
         r.status = status;
         c.wallet = round(c.wallet + r.amount);
         if (r.mode.equals("online")) {
             r.date = now();
-            Transaction t = new Transaction();
-            t.customerId = c.id;
-            t.amount = r.amount;
-            t.date = r.date;
-            t.type = "Wallet Recharge";
-            t.recharge = r;
-            transactions.add(t);
+            recordRecharge(r);
         }
         notify(c.appUserId, "Wallet recharged", "RM " + money(r.amount) + " is added to your ezipay wallet.");
     }

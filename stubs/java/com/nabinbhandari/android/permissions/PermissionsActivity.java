@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-
 /**
  * Stand-in for the nabinbhandari permissions library's invisible screen: asks Android for the
  * permissions Permissions.check passed, tells the pending handler the answer, then finishes.
@@ -29,13 +27,11 @@ public class PermissionsActivity extends Activity {
         Permissions.pendingHandler = null;
         // An interrupted request comes back with no results: every permission counts as refused.
         String[] requested = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
-        ArrayList<String> denied = new ArrayList<>();
-        for (int i = 0; i < requested.length; i++) {
-            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                denied.add(requested[i]);
-            }
+        boolean granted = grantResults.length >= requested.length;
+        for (int i = 0; granted && i < requested.length; i++) {
+            granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
         }
-        if (handler != null && denied.isEmpty()) {
+        if (handler != null && granted) {
             handler.onGranted();
         }
         finish();
