@@ -237,7 +237,7 @@ public class ChatActivity extends AppCompatActivity {
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
-
+                validation.toast(activity, Validation.getString(activity,R.string.nointernet));
 
             }
         });
@@ -307,7 +307,7 @@ public class ChatActivity extends AppCompatActivity {
 
                         add_message_service();
                         // The field is cleared right after the request is queued, before the
-                        // server confirms, so a failed send loses the typed text.
+                        // server confirms; a failed send puts the typed text back.
                         comment_txt.getText().clear();
 
                     } else {
@@ -433,7 +433,8 @@ public class ChatActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ChatResponse> call, Throwable t) {
-
+                comment_txt.setText(chat_msg_str);
+                validation.toast(activity, Validation.getString(activity,R.string.nointernet));
             }
         });
     }
@@ -460,7 +461,10 @@ public class ChatActivity extends AppCompatActivity {
 
         // Each call schedules another repeating task on the same Timer, so reaching this from both
         // the history load and a first send adds a second poller; the Timer thread runs the task
-        // off the UI thread.
+        // off the UI thread. A reply that comes after the screen closed finds no timer.
+        if (timer == null) {
+            return;
+        }
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -493,6 +497,16 @@ public class ChatActivity extends AppCompatActivity {
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Polling stops with the screen however it closes.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
 }

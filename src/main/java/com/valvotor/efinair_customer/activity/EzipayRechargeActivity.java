@@ -48,7 +48,8 @@ import com.valvotor.efinair_customer.sharedPreference.SharedPreference;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -280,7 +281,7 @@ public class EzipayRechargeActivity extends AppCompatActivity {
                 bank_account_number_str = bank_account_number_edt.getText().toString();
 
                 // An empty field or a literal "0" is rejected before parsing. Entries such as "00"
-                // or "4" reach the minimum-amount check instead.
+                // or "4" reach the minimum-amount check instead, which reads any number.
                 if (recharge_amount.equals("")||recharge_amount.equals("0")) {
                     error = 1;
                     Validation.toast(activity, getString(R.string.enter_or_select_amount));
@@ -289,7 +290,7 @@ public class EzipayRechargeActivity extends AppCompatActivity {
                         error = 1;
                         Validation.toast(activity, getString(R.string.select_payment_type));
                     }
-                } else if (Integer.parseInt(recharge_amount)<5) {
+                } else if (Double.parseDouble(recharge_amount)<5) {
                     error = 1;
                     Validation.toast(activity, getString(R.string.enter_minimum_amount));
                 }
@@ -426,8 +427,8 @@ public class EzipayRechargeActivity extends AppCompatActivity {
 
         if (data != null) {
             Uri uri = data.getData();
-            try {
-                Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            try (InputStream receipt_stream = getContentResolver().openInputStream(uri)) {
+                Bitmap bm = BitmapFactory.decodeStream(receipt_stream);
                 String picPath = ImageFilePath.getPath(activity, data.getData());
                 File file = new File(picPath);
                 String file_name = file.getName();
@@ -441,7 +442,7 @@ public class EzipayRechargeActivity extends AppCompatActivity {
                 byte[] byteArray = stream.toByteArray();
                 receipt_file_base64_str = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -504,6 +505,7 @@ public class EzipayRechargeActivity extends AppCompatActivity {
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
+                Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
             }
         });
 

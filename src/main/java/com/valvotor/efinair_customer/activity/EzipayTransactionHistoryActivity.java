@@ -144,6 +144,7 @@ public class EzipayTransactionHistoryActivity extends AppCompatActivity{
                         if (response.body().getEzipayTransactionsHistory() != null){
                             List<EzipayTransaction> ezipayTransactionsList = response.body().getEzipayTransactionsHistory();
                             if (ezipayTransactionsList.size() != 0){
+                                ezipayTransactionArrayList.clear();
                                 ezipayTransactionArrayList.addAll(ezipayTransactionsList);
                                 LinearLayoutManager linearLayout = new LinearLayoutManager(activity);
                                 recyclerview.setLayoutManager(linearLayout);
@@ -172,6 +173,7 @@ public class EzipayTransactionHistoryActivity extends AppCompatActivity{
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
+                Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
             }
         });
     }

@@ -160,6 +160,11 @@ public class LoginActivity extends AppCompatActivity {
                             Intent intent = new Intent(activity, MainActivity.class);
                             startActivity(intent);
                             finish();
+                        } else {
+                            if (login_type.equals("Google")){
+                                mGoogleSignInClient.signOut();
+                            }
+                            Validation.toast(activity, "Login failed");
                         }
                     } else {
                         if (login_type.equals("Google")){
@@ -167,6 +172,11 @@ public class LoginActivity extends AppCompatActivity {
                         }
                         Validation.toast(activity, message);
                     }
+                } else {
+                    if (login_type.equals("Google")){
+                        mGoogleSignInClient.signOut();
+                    }
+                    Validation.toast(activity, "Login failed");
                 }
             }
 
@@ -175,6 +185,10 @@ public class LoginActivity extends AppCompatActivity {
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
+                if (login_type.equals("Google")){
+                    mGoogleSignInClient.signOut();
+                }
+                Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
             }
         });
     }

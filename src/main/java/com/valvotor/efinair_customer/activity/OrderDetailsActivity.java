@@ -259,6 +259,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
+                Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
             }
         });
     }
@@ -443,6 +444,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
+                Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
             }
         });
     }
@@ -508,6 +510,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
+                Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
             }
         });
     }

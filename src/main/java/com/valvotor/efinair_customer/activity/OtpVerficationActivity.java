@@ -274,9 +274,9 @@ public class OtpVerficationActivity extends AppCompatActivity{
             }
         };
 
-        // Only SMS Retriever broadcasts reach the receiver.
+        // Only SMS Retriever broadcasts from senders holding its send permission reach the receiver.
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        registerReceiver(smsBroadcastReceiver, intentFilter);
+        registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
 
     }
     @Override
@@ -357,6 +357,7 @@ public class OtpVerficationActivity extends AppCompatActivity{
                 otp_str = otp_pin.getText().toString();
                 if (login_mobile_no_str.equals("")) {
                     validation.toast(activity, getString(R.string.user_detail_missing));
+                    break;
                 }
                 isInternetPresent =
                         internetHelper.isConnectingToInternet();

@@ -368,9 +368,10 @@ public class RegisterActivity extends AppCompatActivity {
                 };
 
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        // Listens for SMS_RETRIEVED_ACTION; onStop undoes this registration, so the receiver is
-        // active only while the activity is started.
-        registerReceiver(smsBroadcastReceiver, intentFilter);
+        // Listens for SMS_RETRIEVED_ACTION from senders holding SmsRetriever's send permission
+        // (Google Play services); onStop undoes this registration, so the receiver is active only
+        // while the activity is started.
+        registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
     @Override
     protected void onStart() {

@@ -188,8 +188,8 @@ public class TrackOrderActivity extends AppCompatActivity {
                             number_one_txt.setCardBackgroundColor(Color.parseColor(Validation.getString(activity ,R.color.red)));
                             accept_date_txt.setText(Validation.parseDateToddMMyyyyHHMM(trackOrderDetails.getRiderAcceptDate()));
                             // Coordinates are parsed with no empty check in this branch, so an
-                            // empty or null value throws here; only the Delivered branch guards
-                            // them.
+                            // empty or null value throws here; the Delivered branch guards them,
+                            // and the pickup stage guards the start position.
                             accept_address_txt.setText(getLocationName(Double.parseDouble(trackOrderDetails.getRiderAcceptLat()),Double.parseDouble(trackOrderDetails.getRiderAcceptLong())));
                             // Both image buttons are hidden because no package photo exists yet at
                             // these stages.
@@ -206,9 +206,12 @@ public class TrackOrderActivity extends AppCompatActivity {
                             accept_date_txt.setText(Validation.parseDateToddMMyyyyHHMM(trackOrderDetails.getRiderAcceptDate()));
                             accept_address_txt.setText(getLocationName(Double.parseDouble(trackOrderDetails.getRiderAcceptLat()),Double.parseDouble(trackOrderDetails.getRiderAcceptLong())));
                             // In this stage the rider start date and place are written to the
-                            // third step's fields while the pickup fields stay blank.
+                            // third step's fields while the pickup fields stay blank; the place
+                            // only once the rider's start position has been sent.
                             start_deliver_date_txt.setText(Validation.parseDateToddMMyyyyHHMM(trackOrderDetails.getRiderStartDate()));
-                            start_deliver_address_txt.setText(getLocationName(Double.parseDouble(trackOrderDetails.getRiderStartLat()),Double.parseDouble(trackOrderDetails.getRiderStartLong())));
+                            if (!Validation.nullvalue(trackOrderDetails.getRiderStartLat()).equals("")) {
+                                start_deliver_address_txt.setText(getLocationName(Double.parseDouble(trackOrderDetails.getRiderStartLat()),Double.parseDouble(trackOrderDetails.getRiderStartLong())));
+                            }
                             start_delivery_img.setVisibility(View.GONE);
                             drop_delivery_img.setVisibility(View.GONE);
 
@@ -298,10 +301,11 @@ public class TrackOrderActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TrackOrderResponse> call, Throwable t) {
-                // Network failure only hides the dialog; nothing is shown to the user.
+                // Network failure hides the dialog and tells the user.
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
+                Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
             }
         });
 
@@ -322,7 +326,7 @@ public class TrackOrderActivity extends AppCompatActivity {
         builder.setView(alertview);
 
         // drop '~' and turn backslashes into URL separators
-        String image = image_url.replace("~", "").replace("\\", "//");
+        String image = image_url.replace("~", "").replace("\\", "/");
 
         String loadImg = Validation.getString(activity, R.string.image_base_url) + image;
         Glide.with(activity).load(loadImg).into(packageImg);

@@ -28,10 +28,11 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 public interface ApiInterface {
-    @GET("Logins.aspx")
+    @FormUrlEncoded
+    @POST("Logins.aspx")
     Call<LoginResponse> getLogin(@Query("type") String type,
                                  @Query("username") String username,
-                                 @Query("password") String password,
+                                 @Field("password") String password,
                                  @Query("usertype") String usertype);
 
     @GET("NewLogins.aspx")
@@ -82,13 +83,14 @@ public interface ApiInterface {
                                    @Query("customer_id") String customer_id,
                                    @Query("otp") String otp);
 
-    @GET("CustomerRegistration.aspx")
+    @FormUrlEncoded
+    @POST("CustomerRegistration.aspx")
     Call<CommonResponse> customer_registration(@Query("type") String type,
-                                       @Query("first_name") String first_name,
-                                       @Query("last_name") String last_name,
-                                       @Query("mobile_no") String mobile_no,
-                                       @Query("email") String email,
-                                       @Query("password") String password);
+                                       @Field("first_name") String first_name,
+                                       @Field("last_name") String last_name,
+                                       @Field("mobile_no") String mobile_no,
+                                       @Field("email") String email,
+                                       @Field("password") String password);
 
     @Multipart
     @POST("CustomerOrder_Latest.aspx")

@@ -20,7 +20,7 @@ public class ApiService {
                 .readTimeout(40,TimeUnit.SECONDS)
                 .writeTimeout(40, TimeUnit.SECONDS);
 
-        // Requests carry passwords and OTPs in the query string, so nothing is logged
+        // Requests carry OTPs in the query string and passwords in the body, so nothing is logged
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         okHttpClient.addInterceptor(logging);

@@ -10,13 +10,18 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valvotor.efinair_customer.AppTest;
 import com.valvotor.efinair_customer.R;
+import com.valvotor.efinair_customer.helperclass.CustomDialog;
 import com.valvotor.efinair_customer.helperclass.Validation;
 import com.valvotor.efinair_customer.model.OrderRes.OrderDetails;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -82,7 +87,7 @@ public class ChatActivityTest extends AppTest {
         ChatActivity chat = start(ChatActivity.class, next(main));
         assertEquals("Admin", text(chat.getWindow().getDecorView(), R.id.chat_person_name));
         assertEquals(View.GONE, chat.findViewById(R.id.call_icon).getVisibility());
-        waitFor(() -> chat.findViewById(R.id.recyclerview) != null && ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(R.id.recyclerview)).getAdapter() != null);
+        waitFor(() -> chat.findViewById(R.id.recyclerview) != null && ((RecyclerView) chat.findViewById(R.id.recyclerview)).getAdapter() != null);
 
         click(chat, R.id.send_btn);
         assertEquals("Enter your text", ShadowToast.getTextOfLatestToast());
@@ -93,6 +98,31 @@ public class ChatActivityTest extends AppTest {
         backend.sendChat(Backend.SUPPORT_USER_ID, appUser(main), "How can we help?");
         waitForMessages(chat, 2);
         assertEquals(List.of("Hello", "How can we help?"), messages(chat));
+
+        backend.stop();
+        type(chat, R.id.comment_txt, "Are you there?");
+        click(chat, R.id.send_btn);
+        waitFor(() -> "No internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Are you there?", text(chat.getWindow().getDecorView(), R.id.comment_txt));
         click(chat, R.id.back_arrow);
+    }
+
+    @Test
+    public void pollingEndsWithTheScreen() throws IOException {
+        MainActivity main = login("0124440003");
+        Intent support = EzipayRechargeActivityTest.account(main, R.id.support_chat_lay);
+        synchronized (backend) { // the history comes back only after the screen is left
+            click(start(ChatActivity.class, support), R.id.back_arrow);
+        }
+        waitFor(() -> !CustomDialog.cus_dialog);
+
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, support).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null);
+        controller.pause().stop().destroy();
+        backend.sendChat(Backend.SUPPORT_USER_ID, appUser(main), "Still there?");
+        long polled = System.currentTimeMillis() + 4000;
+        waitFor(() -> System.currentTimeMillis() > polled);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

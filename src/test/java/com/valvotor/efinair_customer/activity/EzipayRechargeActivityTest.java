@@ -106,6 +106,8 @@ public class EzipayRechargeActivityTest extends AppTest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(null, next(wallet));
         click(wallet, R.id.pay_online_btn);
+        assertEquals(null, pay(wallet, "12345678901"));
+        assertEquals("12345678901", next(wallet).getStringExtra("recharge_amount"));
         assertEquals(null, pay(wallet, "5"));
         assertEquals(EzipayRechargePaymentActivity.class.getName(), next(wallet).getComponent().getClassName());
     }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.valvotor.efinair_customer.AppTest;
 import com.valvotor.efinair_customer.R;
+import com.valvotor.efinair_customer.network.ApiInterface;
+import com.valvotor.efinair_customer.network.ApiService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +30,9 @@ public class LoginSelectionActivityTest extends AppTest {
         click(selection, R.id.login_with_password_btn);
         waitFor(() -> shadowOf(selection).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next(selection).getComponent().getClassName());
+        // the password goes in the request's body, not its address
+        assertEquals(backend.url() + "api/Logins.aspx?type=Login&username=0123456789&usertype=customer", ApiService.getClient()
+                .create(ApiInterface.class).getLogin("Login", "0123456789", "secret1", "customer").request().url().toString());
     }
 
     @Test

@@ -81,6 +81,11 @@ public class OrderDetailsActivityTest extends AppTest {
         assertEquals(View.GONE, shown(again, R.id.cancel_btn));
         assertEquals(View.GONE, shown(again, R.id.track_order_btn));
         assertEquals(View.GONE, shown(again, R.id.driver_details_lay));
+
+        backend.stop();
+        ShadowToast.reset();
+        start(OrderDetailsActivity.class, new Intent().putExtra("customer_order_id", String.valueOf(order.getCustomerOrderId())));
+        assertEquals("No internet connection", waitForToast());
     }
 
     @Test

@@ -14,8 +14,11 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.valvotor.efinair_customer.AppTest;
 import com.valvotor.efinair_customer.R;
+import com.valvotor.efinair_customer.network.ApiInterface;
+import com.valvotor.efinair_customer.network.ApiService;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +57,10 @@ public class RegisterActivityTest extends AppTest {
         assertEquals(reg.getString(R.string.registration_success), text(success.findViewById(android.R.id.content), R.id.success_txt));
         success.findViewById(R.id.okay_txt).performClick();
         assertEquals(LoginActivity.class.getName(), next(reg).getComponent().getClassName());
+        // the password and personal details go in the request's body, not its address
+        assertEquals(backend.url() + "api/CustomerRegistration.aspx?type=CustomerRegistration", ApiService.getClient()
+                .create(ApiInterface.class).customer_registration("CustomerRegistration", "Aina", "Tan", "0123456789",
+                        "aina@mail.test", "secret1").request().url().toString());
     }
 
     @Test
@@ -101,6 +108,8 @@ public class RegisterActivityTest extends AppTest {
     /** The SMS Retriever broadcast with a consent intent, then the user allows it and the message comes back. */
     static void consent(Activity activity, String message) {
         Intent consent = new Intent("consent");
+        // the sender, Google Play services, holds the SMS Retriever's send permission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         activity.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));

@@ -154,7 +154,7 @@ public class TrackOrderActivityTest extends AppTest {
 
         Dialog popup = photo(track, R.id.start_delivery_img);
         waitFor(() -> !fetched.isEmpty());
-        assertEquals(track.getString(R.string.image_base_url) + "//photos//startdelivery.jpg", fetched.get(0));
+        assertEquals(track.getString(R.string.image_base_url) + "/photos/startdelivery.jpg", fetched.get(0));
         popup.findViewById(R.id.cancel_img).performClick();
         assertTrue(!popup.isShowing());
     }
