@@ -72,10 +72,12 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
         // Rows are numbered from 2, so position 0 shows "2".
         vh.drop_count_txt.setText(String.valueOf(position + 2));
 
-        // The first extra row has no cancel icon. Nothing resets it to VISIBLE, so a recycled
-        // holder that was once bound at position 0 keeps it hidden.
+        // The first extra row has no cancel icon; every other row shows it, also on a recycled
+        // holder that was once bound at position 0.
         if (position == 0) {
             vh.cancel_img.setVisibility(View.GONE);
+        } else {
+            vh.cancel_img.setVisibility(View.VISIBLE);
         }
 
         // The time layout shows only for "Later". Any other value leaves whatever visibility the
@@ -132,14 +134,18 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // These setText calls run before this bind adds its watchers. Watchers added by earlier
-        // binds of a recycled holder still fire here and write into the row they were bound to.
+        // These setText calls run before this bind adds its watchers. The watchers added by an
+        // earlier bind of a recycled holder are removed first, so they cannot write into the row
+        // they were bound to.
+        vh.drop_address_details_edt.removeTextChangedListener(vh.details_watcher);
+        vh.contact_number_edt.removeTextChangedListener(vh.number_watcher);
+        vh.contact_person_edt.removeTextChangedListener(vh.person_watcher);
         vh.drop_address_edt.setText(popup.getAddress());
         vh.drop_address_details_edt.setText(popup.getAddress_details());
         vh.contact_number_edt.setText(popup.getContact_number());
         vh.contact_person_edt.setText(popup.getContact_person());
 
-        vh.drop_address_details_edt.addTextChangedListener(new TextWatcher() {
+        vh.drop_address_details_edt.addTextChangedListener(vh.details_watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
 
@@ -164,7 +170,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
             }
         });
 
-        vh.contact_number_edt.addTextChangedListener(new TextWatcher() {
+        vh.contact_number_edt.addTextChangedListener(vh.number_watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
 
@@ -177,7 +183,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
             public void afterTextChanged(Editable editable) { }
         });
 
-        vh.contact_person_edt.addTextChangedListener(new TextWatcher() {
+        vh.contact_person_edt.addTextChangedListener(vh.person_watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
 
@@ -190,10 +196,11 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
             public void afterTextChanged(Editable editable) { }
         });
 
-        // The date spinner gets no setSelection, so on each bind it shows the first date and the
-        // listener overwrites the stored date string with it.
+        // Restores the stored date before the listener is attached; a date no longer offered (or
+        // none yet) selects the first one, which the listener then stores.
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.spinner_textview, popup.getDrop_date());
         vh.drop_date_spinner.setAdapter(adapter);
+        vh.drop_date_spinner.setSelection(Math.max(0, popup.getDrop_date().indexOf(popup.getDropdate_str())));
         vh.drop_date_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i1, long l) {
@@ -287,9 +294,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
 
         int insertIndex = arrayList.size();
         arrayList.add(given_date);
-        // The second argument is a count, not an end index. For example, with 2 rows already
-        // there, insertIndex is 2 and the count is 3.
-        notifyItemRangeChanged(insertIndex, arrayList.size());
+        notifyItemInserted(insertIndex);
     }
 
     /**
@@ -393,7 +398,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
         dropDeliverData.add(popup_item);
         int insertIndex = arrayList.size();
         arrayList.add(given_date);
-        notifyItemRangeChanged(insertIndex, arrayList.size());
+        notifyItemInserted(insertIndex);
     }
 
     public void setcontact_details(String contact_person, String contact_number) {
@@ -444,6 +449,8 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
 
         @BindView(R.id.drop_totime_spin)
         Spinner drop_totime_spin;
+
+        TextWatcher details_watcher, number_watcher, person_watcher;
 
         public MyViewHolder(View view) {
             super(view);

@@ -1101,9 +1101,10 @@ public class CreateNewOrderFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of 0 is Activity.RESULT_CANCELED, so cancelled pickers are ignored. Other
-        // codes are treated as carrying data.
-        if (requestCode == REQUEST_PICKUP_AUTOCOMPLETE_LOC && resultCode != 0) {
+        // The autocomplete screen carries a place only with RESULT_OK; its error result carries
+        // none. The map screen answers with its request code, so for the other pickers only a
+        // resultCode of 0 (Activity.RESULT_CANCELED) is ignored.
+        if (requestCode == REQUEST_PICKUP_AUTOCOMPLETE_LOC && resultCode == Activity.RESULT_OK) {
             Place place = Autocomplete.getPlaceFromIntent(data);
             pickup_address_edt.setText(place.getAddress());
             pickup_location_str = place.getAddress();
@@ -1121,7 +1122,7 @@ public class CreateNewOrderFragment extends Fragment {
             picUpLat = Latitude;
             Log.e("picUpLang", String.valueOf(picUpLang));
             Log.e("picUpLat", String.valueOf(picUpLat));
-        } else if (requestCode == REQUEST_DROP_AUTOCOMPLETE_LOC && resultCode != 0) {
+        } else if (requestCode == REQUEST_DROP_AUTOCOMPLETE_LOC && resultCode == Activity.RESULT_OK) {
             Place place = Autocomplete.getPlaceFromIntent(data);
             // The drop adapter decides which drop row receives the address. The order of the
             // arguments is longitude, then latitude.
@@ -1151,9 +1152,11 @@ public class CreateNewOrderFragment extends Fragment {
                         Log.e("num", name + "  " + phoneNumber);
                         addDropLocationAdapter.setcontact_details(name, phoneNumber);
                     }
+                    phones.close();
                 }
 
             }
+            cursor.close();
         }
 
     }
@@ -1759,17 +1762,15 @@ public class CreateNewOrderFragment extends Fragment {
                     // user_ezipay_balance starts as the cached "ezipay_balance" preference and is
                     // replaced once get_ezipay_balance_service succeeds. Double.parseDouble throws
                     // if the value is empty or not numeric.
-                    int ezipay_bal_amt_int = (int) Double.parseDouble(user_ezipay_balance);
-                    int total_charge_amt_int = (int) Double.parseDouble(total_charges);
+                    double ezipay_bal_amt_int = Double.parseDouble(user_ezipay_balance);
+                    double total_charge_amt_int = Double.parseDouble(total_charges);
 
                     Log.e("ezipay_bal_amt_int", String.valueOf(ezipay_bal_amt_int));
                     Log.e("total_charge_amt_int", String.valueOf(total_charge_amt_int));
 
-                    // Both amounts are truncated to whole units before comparing, and the balance
-                    // must be strictly greater. For example, a balance of 10.90 against a total of
-                    // 10.20 compares 10 > 10, so the order is refused and the low-balance message
-                    // shows.
-                    if (ezipay_bal_amt_int > total_charge_amt_int) {
+                    // The balance must cover the total: a balance of 10.60 against a total of
+                    // 10.60 places the order, 10.50 is refused with the low-balance message.
+                    if (ezipay_bal_amt_int >= total_charge_amt_int) {
 
                         if (order_new_edit_type.equals("edit")) {
                             update_group_order_service("UpdateOrder", orderPickupDetails, orderDropDetails, orderMultiDropDetails);

@@ -245,7 +245,9 @@ public class CreateNewOrderFragmentTest extends AppTest {
         clickIn(drop(m, 2), R.id.cancel_img);
         assertEquals(2, ((RecyclerView) m.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         fillDrop(m, 0, "2 Jalan Bukit Bintang", 3.1466, 101.7100, "Ben", "0198765432");
+        ((Spinner) drop(m, 1).findViewById(R.id.drop_date_spinner)).setSelection(1);
         fillDrop(m, 1, "3 Jalan Tun Razak", 3.1600, 101.7200, "Chen", "");
+        assertEquals(dates.get(2), ((Spinner) drop(m, 1).findViewById(R.id.drop_date_spinner)).getSelectedItem());
         assertEquals(m.getString(R.string.drop_details_missing), toastAfter(m, R.id.calculate_price_btn));
         assertNull(shown(R.id.total_charges_txt));
         contact(drop(m, 1), "Chen", "0171112222");
@@ -256,7 +258,8 @@ public class CreateNewOrderFragmentTest extends AppTest {
                 && drafts.contains("\"pickup_to_time\":\"" + dates.get(1) + " 00:00:00\""));
         String orders = call("CustomerOrder_Latest.aspx?type=editorder&group_order_no=" + group);
         assertTrue(orders, orders.contains("2 Jalan Bukit Bintang") && orders.contains("3 Jalan Tun Razak")
-                && orders.contains("\"drop_from_time\":\"" + dates.get(1) + " 00:00:00\""));
+                && orders.contains("\"drop_from_time\":\"" + dates.get(1) + " 00:00:00\"")
+                && orders.contains("\"drop_from_time\":\"" + dates.get(2) + " 00:00:00\""));
     }
 
     @Test
@@ -280,12 +283,22 @@ public class CreateNewOrderFragmentTest extends AppTest {
         assertEquals("Siti", text(drop(m, 1), R.id.contact_person_edt));
         assertEquals("0123334444", text(drop(m, 1), R.id.contact_number_edt));
         assertEquals("", text(drop(m, 0), R.id.contact_person_edt));
+        // a pick redraws the rows from the focused one: each keeps its own texts and cancel icon
+        for (int i = 0; i < 3; i++) click(m, R.id.add_delivery_point_btn);
+        drop(m, 3).findViewById(R.id.contact_person_edt).requestFocus();
+        contact(drop(m, 3), "Dan", "0135556666");
+        clickIn(drop(m, 3), R.id.drop_address_star_icon);
+        tap((RecyclerView) shown(R.id.recyclerview_favourite_loc).findViewById(R.id.recyclerview_favourite_loc), 0);
+        assertEquals("Dan", text(drop(m, 3), R.id.contact_person_edt));
+        assertEquals("", text(drop(m, 0), R.id.contact_person_edt));
+        assertEquals("Siti", text(drop(m, 1), R.id.contact_person_edt));
+        assertEquals(View.VISIBLE, drop(m, 3).findViewById(R.id.cancel_img).getVisibility());
     }
 
     @Test
     public void ezipayRefusesLowBalanceThenPaysFromWallet() throws Exception {
         MainActivity m = ready(login("0123456789"));
-        bankRecharge("1", "10.90");
+        bankRecharge("1", "10.00");
         assertTrue(backend.approveRecharge("1"));
         for (int round = 0; round < 2; round++) {
             reopen(m);
@@ -294,7 +307,7 @@ public class CreateNewOrderFragmentTest extends AppTest {
             fillDrop(m, 0, "1 Jalan Ampang", 3.1579, 101.7116, "Ben", "0198765432");
             click(m, R.id.calculate_price_btn);
             Dialog popup = pricePopup();
-            // a car over no distance costs RM 10.60: a balance of 10.90 is not more in whole ringgit
+            // a car over no distance costs RM 10.60: a balance of 10.00 is too low, 10.60 pays it
             assertEquals("RM 10.60", text(popup.getWindow().getDecorView(), R.id.total_charges_txt));
             ShadowToast.reset();
             popup.findViewById(R.id.place_order_btn).performClick();
@@ -302,13 +315,13 @@ public class CreateNewOrderFragmentTest extends AppTest {
             if (round == 0) {
                 assertEquals(m.getString(R.string.your_ezipay_balance_is_low), ShadowToast.getTextOfLatestToast());
                 popup.findViewById(R.id.cancel_img).performClick();
-                bankRecharge("1", "1.00");
+                bankRecharge("1", "0.60");
                 assertTrue(backend.approveRecharge("1"));
             }
         }
         waitFor(() -> shadowOf(m).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next(m).getComponent().getClassName());
-        assertTrue(call("WalletRecharge.aspx?type=balanceandlastrecharge&customer_id=1").contains("\"WalletAmount\":1.3"));
+        assertTrue(call("WalletRecharge.aspx?type=balanceandlastrecharge&customer_id=1").contains("\"WalletAmount\":0.0"));
     }
 
     @Test
@@ -398,6 +411,10 @@ public class CreateNewOrderFragmentTest extends AppTest {
         // a cancelled picker leaves the pickup as it was
         click(m, R.id.pickup_address_edt);
         answer(m, Activity.RESULT_CANCELED, null);
+        assertEquals("1 Jalan Ampang", text(m.getWindow().getDecorView(), R.id.pickup_address_edt));
+        // so does its error result (RESULT_ERROR), which carries no place
+        click(m, R.id.pickup_address_edt);
+        answer(m, Activity.RESULT_FIRST_USER + 1, new Intent());
         assertEquals("1 Jalan Ampang", text(m.getWindow().getDecorView(), R.id.pickup_address_edt));
     }
 }
