@@ -95,14 +95,14 @@ public class AllOrdersAdapter extends RecyclerView.Adapter {
         // a null description shows the text "null".
         holder.descr_txt.setText(orderDetails.getGoodsDesc()+"  "+ Validation.nullvalue(orderDetails.getGoodsWeight()));
         // Switching on a String throws NullPointerException if the delivery status is null. A
-        // status not listed here leaves the contact name, status text and chat icon as the
-        // recycled row had them.
+        // status not listed here leaves the contact name and status text as the recycled row had
+        // them. The chat icon shows unless the status hides it.
+        holder.chat_icon.setVisibility(View.VISIBLE);
         switch(orderDetails.getDeliveryStatus()) {
             case "OrderPlaced":
                 holder.contact_personname_txt.setText(orderDetails.getToContactPerson());
                 holder.status_txt.setText(R.string.searching_for_courier);
-                // Chat is hidden for these states, but no case sets it back to VISIBLE, so a
-                // reused row that once hid the icon keeps it hidden for active orders.
+                // Chat is hidden for these states; the rider's stages keep it shown.
                 holder.chat_icon.setVisibility(View.GONE);
                 break;
             case "Active":

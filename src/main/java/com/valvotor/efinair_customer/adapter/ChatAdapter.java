@@ -65,9 +65,9 @@ public class ChatAdapter extends RecyclerView.Adapter {
         MyViewHolder holder = (MyViewHolder) myViewHolder;
         ChatDetails messages_model =  arrayList.get(i);
         final String message_date = Validation.parseDateToEEEddyyyyHHMM(messages_model.getChatDatetime());
-        // The message is placed inside HTML unescaped, so any markup in the message text is
-        // rendered rather than shown as written.
-        holder.message_txt.setText(Html.fromHtml("<big>"+messages_model.getMessage()+"</big>"+"<br/>"+"<small><small>"+message_date+" "+"</small></small>"));
+        // The message is escaped before it is placed inside HTML, so any markup in the message
+        // text is shown as written.
+        holder.message_txt.setText(Html.fromHtml("<big>"+Html.escapeHtml(messages_model.getMessage())+"</big>"+"<br/>"+"<small><small>"+message_date+" "+"</small></small>"));
         Log.e("chat","chat");
     }
 

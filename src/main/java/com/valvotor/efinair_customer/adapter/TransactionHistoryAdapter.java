@@ -106,14 +106,14 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Appends for paging. The existing rows keep their positions, so only the range from the old
-     * size onward is notified.
+     * Appends for paging. The existing rows keep their positions, so only the new rows from the old
+     * size onward are notified as inserted.
      */
     public void addItemMore (List<EzipayTransaction> items)
     {
         int size = this.arrayList.size();
         this.arrayList.addAll(items);
-        notifyItemRangeChanged(size,arrayList.size());
+        notifyItemRangeInserted(size,items.size());
     }
 
     /**

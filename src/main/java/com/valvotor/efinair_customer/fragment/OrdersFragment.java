@@ -171,6 +171,7 @@ public class OrdersFragment extends Fragment {
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
+                Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
             }
         });
 
@@ -224,6 +225,7 @@ public class OrdersFragment extends Fragment {
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
+                Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
             }
         });
 
@@ -277,6 +279,7 @@ public class OrdersFragment extends Fragment {
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
+                Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
             }
         });
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valvotor.efinair_customer.AppTest;
 import com.valvotor.efinair_customer.R;
 import com.valvotor.efinair_customer.activity.MainActivity;
@@ -16,6 +18,7 @@ import com.valvotor.efinair_customer.network.ApiInterface;
 import com.valvotor.efinair_customer.network.ApiService;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -95,6 +98,15 @@ public class OrdersFragmentTest extends AppTest {
         assertTrue(text(row, R.id.order_amount_txt).matches("\\d+\\.\\d+"));
         assertTrue(text(row, R.id.ordertime_txt).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
         assertTrue(text(row, R.id.order_date_txt).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+        // scrolled through one row at a time, the rows reused for the rider's orders still offer chat
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        int h = list.getChildAt(0).getHeight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, h);
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -100000);
+        assertEquals(View.VISIBLE, rows(list).get(1).findViewById(R.id.chat_icon).getVisibility());
+        assertEquals(View.VISIBLE, rows(list).get(2).findViewById(R.id.chat_icon).getVisibility());
 
         assertEquals(List.of("Delivered"), tab(main, R.id.completed_orders_txt, R.id.status_txt));
         // ongoing: placed and every rider stage before delivery, not the unpaid draft
@@ -105,6 +117,13 @@ public class OrdersFragmentTest extends AppTest {
         assertEquals("Payment failed", text(rows(main.findViewById(R.id.recyclerview)).get(0), R.id.status_txt));
         Payments.payOrder(backend, draft);
         assertEquals(List.of("No orders found"), tab(main, R.id.refresh_img, R.id.status_txt));
+        // with the server unreachable each list says so instead of staying blank
+        backend.stop();
+        for (int tab : new int[]{R.id.all_orders_txt, R.id.completed_orders_txt, R.id.drafts_txt}) {
+            ShadowToast.reset();
+            click(main, tab);
+            assertEquals(main.getString(R.string.nointernet), waitForToast());
+        }
     }
 
     private void cancel(String customerId, OrderDetails order) throws IOException {
