@@ -212,7 +212,7 @@ public final class Backend {
                 : contentType.startsWith("application/x-www-form-urlencoded")
                 ? params(new String(body, StandardCharsets.UTF_8)) : new HashMap<>();
         // a form's fields count as the request's own, as the server reads them from query or body alike
-        if (contentType.startsWith("application/x-www-form-urlencoded")) q.putAll(form);
+        if (!contentType.startsWith("multipart/")) q.putAll(form);
         String page = path.startsWith("/api/") ? path.substring(5) : path.substring(1);
         Object reply;
         synchronized (this) {
