@@ -120,6 +120,8 @@ public class ChatActivityTest extends AppTest {
         RecyclerView list = controller.get().findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter() != null);
         controller.pause().stop().destroy();
+        long settled = System.currentTimeMillis() + 1000; // a poll sent before the screen closed still answers
+        waitFor(() -> System.currentTimeMillis() > settled);
         backend.sendChat(Backend.SUPPORT_USER_ID, appUser(main), "Still there?");
         long polled = System.currentTimeMillis() + 4000;
         waitFor(() -> System.currentTimeMillis() > polled);
