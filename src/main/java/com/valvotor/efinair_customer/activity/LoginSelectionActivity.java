@@ -91,23 +91,23 @@ public class LoginSelectionActivity extends AppCompatActivity implements View.On
                     String resultcode = response.body().getResultcode();
                     String message = response.body().getMessage();
                     if (resultcode.equals("200")) {
-                        Login loginner = response.body().getLoginData().get(0);
-                        if (loginner.getRef_table().equals("customer")) {
-                            String appuserID = String.valueOf(loginner.getAppuser_id());
-                            String userName = loginner.getUser_name();
-                            String customerID = String.valueOf(loginner.getCustomer_id());
-                            String firstName = loginner.getFirst_name();
-                            String lastName = loginner.getLast_name();
-                            String emailID = loginner.getEmail();
-                            String mobileNumber = loginner.getMobile_no();
-                            String address_str = loginner.getAddress();
-                            String city_name_str = loginner.getCity_name();
+                        Login loginData = response.body().getLoginData().get(0);
+                        if (loginData.getRef_table().equals("customer")) {
+                            String appuserID = String.valueOf(loginData.getAppuser_id());
+                            String userName = loginData.getUser_name();
+                            String customerID = String.valueOf(loginData.getCustomer_id());
+                            String firstName = loginData.getFirst_name();
+                            String lastName = loginData.getLast_name();
+                            String emailID = loginData.getEmail();
+                            String mobileNumber = loginData.getMobile_no();
+                            String address_str = loginData.getAddress();
+                            String city_name_str = loginData.getCity_name();
 
-                            String ezipayBalance = String.valueOf(loginner.getEfinpay_balance());
-                            String countryId = String.valueOf(loginner.getCountry_id());
-                            String countryName = String.valueOf(loginner.getCountry_name());
+                            String ezipayBalance = String.valueOf(loginData.getEfinpay_balance());
+                            String countryId = String.valueOf(loginData.getCountry_id());
+                            String countryName = String.valueOf(loginData.getCountry_name());
                             countryId = Validation.nullvalue(countryId);
-                            String loginMode = loginner.getLogin_mode();
+                            String loginMode = loginData.getLogin_mode();
                             sharedPreference.setString("user_login_mode", loginMode);
                             sharedPreference.setString("ezipay_balance", ezipayBalance);
                             sharedPreference.setString("login_type", "mobile_login");

@@ -131,28 +131,28 @@ public class OtpVerficationActivity extends AppCompatActivity{
                     // The result code is compared as the text "200", not as a number.
                     if (resultcode.equals("200")) {
                         // Only the first login record is used, even if the server returns several.
-                        Login loginner = response.body().getLoginData().get(0);
+                        Login loginData = response.body().getLoginData().get(0);
 
                         // Only a record whose ref_table is "customer" logs in; any other table
                         // gives the incorrect-credentials toast.
-                        if (loginner.getRef_table().equals("customer")) {
-                            String appuserID = String.valueOf(loginner.getAppuser_id());
-                            String userName = loginner.getUser_name();
-                            String customerID = String.valueOf(loginner.getCustomer_id());
-                            String firstName = loginner.getFirst_name();
-                            String lastName = loginner.getLast_name();
-                            String emailID = loginner.getEmail();
-                            String mobileNumber = loginner.getMobile_no();
-                            String address_str = loginner.getAddress();
-                            String city_name_str = loginner.getCity_name();
+                        if (loginData.getRef_table().equals("customer")) {
+                            String appuserID = String.valueOf(loginData.getAppuser_id());
+                            String userName = loginData.getUser_name();
+                            String customerID = String.valueOf(loginData.getCustomer_id());
+                            String firstName = loginData.getFirst_name();
+                            String lastName = loginData.getLast_name();
+                            String emailID = loginData.getEmail();
+                            String mobileNumber = loginData.getMobile_no();
+                            String address_str = loginData.getAddress();
+                            String city_name_str = loginData.getCity_name();
 
-                            String ezipayBalance = String.valueOf(loginner.getEfinpay_balance());
-                            String countryId = String.valueOf(loginner.getCountry_id());
-                            String countryName = String.valueOf(loginner.getCountry_name());
+                            String ezipayBalance = String.valueOf(loginData.getEfinpay_balance());
+                            String countryId = String.valueOf(loginData.getCountry_id());
+                            String countryName = String.valueOf(loginData.getCountry_name());
                             // Only countryId passes through validation.nullvalue before it is
                             // stored; the other values are saved as returned.
                             countryId = validation.nullvalue(countryId);
-                            String loginMode = loginner.getLogin_mode();
+                            String loginMode = loginData.getLogin_mode();
                             sharedPreference.setString("user_login_mode",loginMode);
                             sharedPreference.setString("ezipay_balance",ezipayBalance);
                             sharedPreference.setString("login_type","mobile_login");
