@@ -59,12 +59,12 @@ public class SharedPreference {
     }
 
     // Sends the stored FCM token to the server for the given user
-    public void update_device_id_service(String device_id) {
+    public void update_device_id_service(String app_user_id) {
 
         String Fcm_token=getString("FcmToken");
 
         Call<CommonResponse> callRetrofit = ApiService.getClient().create(ApiInterface.class)
-                .update_device_id("updateinfo",Fcm_token,"A",device_id);
+                .update_device_id("updateinfo",Fcm_token,"A",app_user_id);
 
         callRetrofit.enqueue(new Callback<CommonResponse>() {
             @Override
