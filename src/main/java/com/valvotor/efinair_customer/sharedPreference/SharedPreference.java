@@ -22,7 +22,6 @@ public class SharedPreference {
 
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
-    int Private_Mode = 0;
     Context context;
 
     public static String KEY_ACCESS_TOKEN = "";
@@ -31,7 +30,7 @@ public class SharedPreference {
 
     public SharedPreference(Context con){
         this.context = con;
-        sharedPreferences = con.getSharedPreferences(pref_Name,Private_Mode);
+        sharedPreferences = con.getSharedPreferences(pref_Name,Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 
