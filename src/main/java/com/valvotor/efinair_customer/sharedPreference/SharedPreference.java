@@ -70,7 +70,6 @@ public class SharedPreference {
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 if (response.isSuccessful()){
                     String resultcode = response.body().getResultcode();
-                    String Message = response.body().getMessage();
                     if (resultcode.equals("200")){
 
                     }
