@@ -25,12 +25,10 @@ public class ApiService {
         logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         okHttpClient.addInterceptor(logging);
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(base_url_api)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient.build())
                 .build();
-
-        return retrofit;
     }
 }
