@@ -94,44 +94,37 @@ public class AccountFragment extends Fragment {
         // Only ids listed in @OnClick reach here; any other id falls through and does nothing.
         switch (view.getId()){
             case R.id.profile_lay:
-                Intent intent = new Intent(activity, ProfileActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(activity, ProfileActivity.class));
                 break;
             case R.id.ezipay_recharge_lay:
-                Intent intent1 = new Intent(activity, EzipayRechargeActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(activity, EzipayRechargeActivity.class));
                 break;
             case R.id.transaction_history_lay:
-                Intent intent2 = new Intent(activity, EzipayTransactionHistoryActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(activity, EzipayTransactionHistoryActivity.class));
                 break;
             case R.id.notifications_lay:
-                Intent intent3 = new Intent(activity, NotificationActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(activity, NotificationActivity.class));
                 break;
             // Opens the support chat with fixed admin values. Order number and mobile are empty
             // because this chat is not tied to an order.
             case R.id.support_chat_lay:
-                Intent intent4 = new Intent(activity, ChatActivity.class);
-                intent4.putExtra("chat_to_userid","3");
-                intent4.putExtra("chat_order_no","");
-                intent4.putExtra("chat_customer_order_driver_name","Admin");
-                intent4.putExtra("chat_customer_order_driver_mobile","");
-                intent4.putExtra("chat_type","admin");
+                Intent intent = new Intent(activity, ChatActivity.class);
+                intent.putExtra("chat_to_userid","3");
+                intent.putExtra("chat_order_no","");
+                intent.putExtra("chat_customer_order_driver_name","Admin");
+                intent.putExtra("chat_customer_order_driver_mobile","");
+                intent.putExtra("chat_type","admin");
                 // Started through the activity rather than the fragment, unlike the other entries.
-                activity.startActivity(intent4);
+                activity.startActivity(intent);
                 break;
             case R.id.terms_and_conditions_lay:
-                Intent intent5 = new Intent(activity, TermsAndConditionsActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(activity, TermsAndConditionsActivity.class));
                 break;
             case R.id.privacy_policy_lay:
-                Intent intent6 = new Intent(activity, PrivacyPolicyActivity.class);
-                startActivity(intent6);
+                startActivity(new Intent(activity, PrivacyPolicyActivity.class));
                 break;
             case R.id.cancellation_and_refund_policy_lay:
-                Intent intent7 = new Intent(activity, CancellationAndRefundPolicyActivity.class);
-                startActivity(intent7);
+                startActivity(new Intent(activity, CancellationAndRefundPolicyActivity.class));
                 break;
             case R.id.logout_lay:
                 logout();
