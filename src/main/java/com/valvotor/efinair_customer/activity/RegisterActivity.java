@@ -499,8 +499,8 @@ public class RegisterActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.layout_success_popup);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
-        TextView success_txt = (TextView) dialog.findViewById(R.id.success_txt);
-        TextView okay_txt = (TextView) dialog.findViewById(R.id.okay_txt);
+        TextView success_txt = dialog.findViewById(R.id.success_txt);
+        TextView okay_txt = dialog.findViewById(R.id.okay_txt);
 
         success_txt.setText(R.string.registration_success);
 

@@ -71,9 +71,8 @@ public class AccountFragment extends Fragment {
         isInternetPresent = internetHelper.isConnectingToInternet();
         validation = new Validation(activity);
         sharedPreference = new SharedPreference(activity);
-        // Reads the customer id from the stored user details; the cast fails if the stored value
-        // is not a String.
-        user_customerid = (String) validation.getUserDetails().get("customer_id");
+        // Reads the customer id from the stored user details.
+        user_customerid = validation.getUserDetails().get("customer_id");
         // Decides at logout whether a Google sign-out is also needed.
         login_type = sharedPreference.getString("login_type");
 
@@ -140,8 +139,8 @@ public class AccountFragment extends Fragment {
     {
         LayoutInflater inflater = activity.getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.layout_logout, null);
-        TextView no_btn = (TextView) alertLayout.findViewById(R.id.no_btn);
-        TextView yes_btn = (TextView) alertLayout.findViewById(R.id.yes_btn);
+        TextView no_btn = alertLayout.findViewById(R.id.no_btn);
+        TextView yes_btn = alertLayout.findViewById(R.id.yes_btn);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(activity);
         alert.setView(alertLayout);
