@@ -91,8 +91,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void google_sigin(){
-        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
-        startActivityForResult(signInIntent, GOOGLE_SIGN_IN);
+        startActivityForResult(mGoogleSignInClient.getSignInIntent(), GOOGLE_SIGN_IN);
     }
 
     @Override
@@ -157,8 +156,7 @@ public class LoginActivity extends AppCompatActivity {
 
                             validation.createLoginSession(app_user_id, user_name, customer_id, first_name, last_name, user_email, user_mobile, e_balance, country_id, country_name,address,city_name);
                             Validation.toast(activity, message);
-                            Intent intent = new Intent(activity, MainActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(activity, MainActivity.class));
                             finish();
                         } else {
                             if (login_type.equals("Google")){
@@ -211,8 +209,7 @@ public class LoginActivity extends AppCompatActivity {
                     isInternetPresent = internetHelper.isConnectingToInternet();
                     if (isInternetPresent){
                         SharedHelper.putkey(activity,"login_mobile",mobile_str);
-                        Intent intent = new Intent(activity,LoginSelectionActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(activity,LoginSelectionActivity.class));
                     }else {
                         Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
                     }
@@ -230,8 +227,7 @@ public class LoginActivity extends AppCompatActivity {
                 break;
 
             case R.id.register_txt:
-                Intent signup_intent = new Intent(activity,RegisterActivity.class);
-                startActivity(signup_intent);
+                startActivity(new Intent(activity,RegisterActivity.class));
                 break;
         }
     }

@@ -116,8 +116,7 @@ public class LoginSelectionActivity extends AppCompatActivity implements View.On
                             validation.createLoginSession(appuserID, userName, customerID, firstName, lastName, emailID, mobileNumber, ezipayBalance, countryId, countryName, address_str, city_name_str);
 
                             Validation.toast(activity, message);
-                            Intent intent = new Intent(activity, MainActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(activity, MainActivity.class));
                             finish();
                         } else {
                             Validation.toast(activity, getString(R.string.incorrect_mobile_number_or_password));

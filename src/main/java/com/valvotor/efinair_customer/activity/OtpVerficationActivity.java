@@ -163,8 +163,7 @@ public class OtpVerficationActivity extends AppCompatActivity{
                             validation.createLoginSession(appuserID, userName, customerID, firstName, lastName, emailID, mobileNumber, ezipayBalance, countryId, countryName,address_str,city_name_str);
 
                             validation.toast(activity, message);
-                            Intent intent = new Intent(activity, MainActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(activity, MainActivity.class));
                             // finish() takes this screen off the back stack, so Back from
                             // MainActivity does not return to OTP entry.
                             finish();
