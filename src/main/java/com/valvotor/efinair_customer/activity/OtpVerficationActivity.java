@@ -112,9 +112,7 @@ public class OtpVerficationActivity extends AppCompatActivity{
             CustomDialog.custom_dialog_hide();
         CustomDialog.customdialog(activity);
         apiInterface = ApiService.getClient().create(ApiInterface.class);
-        String action_str = "Loginwithotp";
-        String usertype_str = "customer";
-        Call<LoginResponse> call = apiInterface.loginWithOTP(action_str, login_mobile_no_str, otp_str, usertype_str);
+        Call<LoginResponse> call = apiInterface.loginWithOTP("Loginwithotp", login_mobile_no_str, otp_str, "customer");
 
         call.enqueue(new Callback<LoginResponse>() {
             @Override
@@ -198,8 +196,7 @@ public class OtpVerficationActivity extends AppCompatActivity{
             CustomDialog.custom_dialog_hide();
         CustomDialog.customdialog(activity);
         apiInterface = ApiService.getClient().create(ApiInterface.class);
-        String action_str = "SendOtpforLogin";
-        Call<CommonResponse> call = apiInterface.sendOTP(action_str, login_mobile_no_str);
+        Call<CommonResponse> call = apiInterface.sendOTP("SendOtpforLogin", login_mobile_no_str);
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
