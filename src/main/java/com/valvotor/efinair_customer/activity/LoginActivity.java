@@ -114,13 +114,13 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    private void login_service(String fb_name,String  fb_email,String  fb_id,String login_type){
+    private void login_service(String name,String  email,String  account_id,String login_type){
         if (CustomDialog.cus_dialog) {
             CustomDialog.custom_dialog_hide();
         }
         CustomDialog.customdialog(activity);
         apiInterface = ApiService.getClient().create(ApiInterface.class);
-        Call<LoginResponse> call = apiInterface.getLoginwith_fb_google("login",fb_name,fb_email,fb_id,login_type);
+        Call<LoginResponse> call = apiInterface.getLoginwith_fb_google("login",name,email,account_id,login_type);
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
