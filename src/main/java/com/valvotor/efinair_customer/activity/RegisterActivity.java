@@ -193,8 +193,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     //load Country spinner
     private void loadCountrypinner(){
-        ArrayAdapter arrayAdapter = new ArrayAdapter(activity,R.layout.spinner_textview,arrayList_country);
-        country_spin.setAdapter(arrayAdapter);
+        country_spin.setAdapter(new ArrayAdapter(activity,R.layout.spinner_textview,arrayList_country));
         country_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -269,8 +268,7 @@ public class RegisterActivity extends AppCompatActivity {
 
     //load city spinner
     private void loadCitySpinner(){
-        ArrayAdapter arrayAdapter = new ArrayAdapter(activity,R.layout.spinner_textview,arrayList_city);
-        city_spin.setAdapter(arrayAdapter);
+        city_spin.setAdapter(new ArrayAdapter(activity,R.layout.spinner_textview,arrayList_city));
         city_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
