@@ -22,7 +22,6 @@ public class SharedPreference {
 
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
-    int Private_Mode = 0;
     Context context;
 
     public static String KEY_ACCESS_TOKEN = "";
@@ -31,7 +30,7 @@ public class SharedPreference {
 
     public SharedPreference(Context con){
         this.context = con;
-        sharedPreferences = con.getSharedPreferences(pref_Name,Private_Mode);
+        sharedPreferences = con.getSharedPreferences(pref_Name,Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 
@@ -59,19 +58,18 @@ public class SharedPreference {
     }
 
     // Sends the stored FCM token to the server for the given user
-    public void update_device_id_service(String device_id) {
+    public void update_device_id_service(String app_user_id) {
 
         String Fcm_token=getString("FcmToken");
 
         Call<CommonResponse> callRetrofit = ApiService.getClient().create(ApiInterface.class)
-                .update_device_id("updateinfo",Fcm_token,"A",device_id);
+                .update_device_id("updateinfo",Fcm_token,"A",app_user_id);
 
         callRetrofit.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 if (response.isSuccessful()){
                     String resultcode = response.body().getResultcode();
-                    String Message = response.body().getMessage();
                     if (resultcode.equals("200")){
 
                     }
