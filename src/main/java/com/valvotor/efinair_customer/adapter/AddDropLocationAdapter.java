@@ -67,7 +67,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final MyViewHolder vh = ((AddDropLocationAdapter.MyViewHolder) holder);
         final String deliver_val = arrayList.get(position);
-        final DropAddressDetails popup = dropDeliverData.get(position);
+        final DropAddressDetails drop_details = dropDeliverData.get(position);
 
         // Rows are numbered from 2, so position 0 shows "2".
         vh.drop_count_txt.setText(String.valueOf(position + 2));
@@ -140,10 +140,10 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
         vh.drop_address_details_edt.removeTextChangedListener(vh.details_watcher);
         vh.contact_number_edt.removeTextChangedListener(vh.number_watcher);
         vh.contact_person_edt.removeTextChangedListener(vh.person_watcher);
-        vh.drop_address_edt.setText(popup.getAddress());
-        vh.drop_address_details_edt.setText(popup.getAddress_details());
-        vh.contact_number_edt.setText(popup.getContact_number());
-        vh.contact_person_edt.setText(popup.getContact_person());
+        vh.drop_address_edt.setText(drop_details.getAddress());
+        vh.drop_address_details_edt.setText(drop_details.getAddress_details());
+        vh.contact_number_edt.setText(drop_details.getContact_number());
+        vh.contact_person_edt.setText(drop_details.getContact_person());
 
         vh.drop_address_details_edt.addTextChangedListener(vh.details_watcher = new TextWatcher() {
             @Override
@@ -153,7 +153,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
             public void onTextChanged(CharSequence appSpecifications, int i, int i1, int i2) {
                 // Every keystroke writes straight into the bound DropAddressDetails, so
                 // retrieveData sees the typed text with no separate save step.
-                popup.setAddress_details(appSpecifications.toString());
+                drop_details.setAddress_details(appSpecifications.toString());
             }
 
             @Override
@@ -176,7 +176,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onTextChanged(CharSequence appSpecifications, int i, int i1, int i2) {
-                popup.setContact_number(appSpecifications.toString());
+                drop_details.setContact_number(appSpecifications.toString());
             }
 
             @Override
@@ -189,7 +189,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onTextChanged(CharSequence appSpecifications, int i, int i1, int i2) {
-                popup.setContact_person(appSpecifications.toString());
+                drop_details.setContact_person(appSpecifications.toString());
             }
 
             @Override
@@ -198,15 +198,15 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
 
         // Restores the stored date before the listener is attached; a date no longer offered (or
         // none yet) selects the first one, which the listener then stores.
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.spinner_textview, popup.getDrop_date());
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.spinner_textview, drop_details.getDrop_date());
         vh.drop_date_spinner.setAdapter(adapter);
-        vh.drop_date_spinner.setSelection(Math.max(0, popup.getDrop_date().indexOf(popup.getDropdate_str())));
+        vh.drop_date_spinner.setSelection(Math.max(0, drop_details.getDrop_date().indexOf(drop_details.getDropdate_str())));
         vh.drop_date_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i1, long l) {
                 // A stored position past the end of a shorter list would fail in get() here.
                 if (i1 >= 0) {
-                    popup.setDropdate_str(popup.getDrop_date().get(i1));
+                    drop_details.setDropdate_str(drop_details.getDrop_date().get(i1));
                 }
             }
 
@@ -215,17 +215,17 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
             }
         });
 
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(activity, R.layout.spinner_textview, popup.getDrop_from_time());
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(activity, R.layout.spinner_textview, drop_details.getDrop_from_time());
         vh.drop_fromtime_spin.setAdapter(adapter1);
         // Restores the saved index before the listener is attached. The listener then fires for
         // that index and writes back the same value.
-        vh.drop_fromtime_spin.setSelection(popup.getDrop_from_time_pos());
+        vh.drop_fromtime_spin.setSelection(drop_details.getDrop_from_time_pos());
         vh.drop_fromtime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i1, long l) {
                 if (i1 >= 0) {
-                    popup.setDropFromTime(popup.getDrop_from_time().get(i1));
-                    popup.setDrop_from_time_pos(i1);
+                    drop_details.setDropFromTime(drop_details.getDrop_from_time().get(i1));
+                    drop_details.setDrop_from_time_pos(i1);
                 }
             }
 
@@ -234,15 +234,15 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
             }
         });
 
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(activity, R.layout.spinner_textview, popup.getDrop_to_time());
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(activity, R.layout.spinner_textview, drop_details.getDrop_to_time());
         vh.drop_totime_spin.setAdapter(adapter2);
-        vh.drop_totime_spin.setSelection(popup.getDrop_to_time_pos());
+        vh.drop_totime_spin.setSelection(drop_details.getDrop_to_time_pos());
         vh.drop_totime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i1, long l) {
                 if (i1 >= 0) {
-                    popup.setDrop_to_time_pos(i1);
-                    popup.setDropToTime(popup.getDrop_to_time().get(i1));
+                    drop_details.setDrop_to_time_pos(i1);
+                    drop_details.setDropToTime(drop_details.getDrop_to_time().get(i1));
                 }
             }
 
@@ -271,26 +271,26 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
         arrayList_drop_to_time.add("anytime");
         arrayList_drop_to_time.addAll(Validation.time_30m_interval_array());
 
-        DropAddressDetails popup_item = new DropAddressDetails();
-        popup_item.setDrop_date(full_date);
-        popup_item.setAddress("");
-        popup_item.setAddress_details("");
-        popup_item.setContact_number("");
-        popup_item.setContact_person("");
-        popup_item.setLongitude("");
-        popup_item.setLatitude("");
+        DropAddressDetails drop_details = new DropAddressDetails();
+        drop_details.setDrop_date(full_date);
+        drop_details.setAddress("");
+        drop_details.setAddress_details("");
+        drop_details.setContact_number("");
+        drop_details.setContact_person("");
+        drop_details.setLongitude("");
+        drop_details.setLatitude("");
 
-        popup_item.setDrop_from_time(arrayList_drop_from_time);
-        popup_item.setDropFromTime("");
-        popup_item.setDropToTime("");
-        popup_item.setDropdate_str("");
-        popup_item.setDrop_to_time(arrayList_drop_to_time);
-        popup_item.setDrop_from_time_pos(0);
-        popup_item.setDrop_to_time_pos(0);
+        drop_details.setDrop_from_time(arrayList_drop_from_time);
+        drop_details.setDropFromTime("");
+        drop_details.setDropToTime("");
+        drop_details.setDropdate_str("");
+        drop_details.setDrop_to_time(arrayList_drop_to_time);
+        drop_details.setDrop_from_time_pos(0);
+        drop_details.setDrop_to_time_pos(0);
 
         // Details are added before the row string so the two lists stay the same length when
         // notify triggers a bind.
-        dropDeliverData.add(popup_item);
+        dropDeliverData.add(drop_details);
 
         int insertIndex = arrayList.size();
         arrayList.add(given_date);
@@ -377,7 +377,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
      * Adds the caller's object itself as a row. It keeps its address and contact fields, but its
      * date, time lists and selections are reset.
      */
-    public void addItemMore_with_data(String given_date, ArrayList<String> full_date, DropAddressDetails repeat_popup_item) {
+    public void addItemMore_with_data(String given_date, ArrayList<String> full_date, DropAddressDetails drop_details) {
         arrayList_drop_from_time.clear();
         arrayList_drop_from_time.add("anytime");
         arrayList_drop_from_time.addAll(Validation.time_30m_interval_array());
@@ -386,16 +386,15 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
         arrayList_drop_to_time.add("anytime");
         arrayList_drop_to_time.addAll(Validation.time_30m_interval_array());
 
-        DropAddressDetails popup_item = repeat_popup_item;
-        popup_item.setDrop_date(full_date);
-        popup_item.setDrop_from_time(arrayList_drop_from_time);
-        popup_item.setDropFromTime("");
-        popup_item.setDropToTime("");
-        popup_item.setDropdate_str("");
-        popup_item.setDrop_to_time(arrayList_drop_to_time);
-        popup_item.setDrop_from_time_pos(0);
-        popup_item.setDrop_to_time_pos(0);
-        dropDeliverData.add(popup_item);
+        drop_details.setDrop_date(full_date);
+        drop_details.setDrop_from_time(arrayList_drop_from_time);
+        drop_details.setDropFromTime("");
+        drop_details.setDropToTime("");
+        drop_details.setDropdate_str("");
+        drop_details.setDrop_to_time(arrayList_drop_to_time);
+        drop_details.setDrop_from_time_pos(0);
+        drop_details.setDrop_to_time_pos(0);
+        dropDeliverData.add(drop_details);
         int insertIndex = arrayList.size();
         arrayList.add(given_date);
         notifyItemInserted(insertIndex);
