@@ -147,13 +147,13 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
 
         vh.drop_address_details_edt.addTextChangedListener(vh.details_watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
             @Override
-            public void onTextChanged(CharSequence appSpecifications, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke writes straight into the bound DropAddressDetails, so
                 // retrieveData sees the typed text with no separate save step.
-                drop_details.setAddress_details(appSpecifications.toString());
+                drop_details.setAddress_details(s.toString());
             }
 
             @Override
@@ -172,11 +172,11 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
 
         vh.contact_number_edt.addTextChangedListener(vh.number_watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
             @Override
-            public void onTextChanged(CharSequence appSpecifications, int i, int i1, int i2) {
-                drop_details.setContact_number(appSpecifications.toString());
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                drop_details.setContact_number(s.toString());
             }
 
             @Override
@@ -185,11 +185,11 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
 
         vh.contact_person_edt.addTextChangedListener(vh.person_watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
             @Override
-            public void onTextChanged(CharSequence appSpecifications, int i, int i1, int i2) {
-                drop_details.setContact_person(appSpecifications.toString());
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                drop_details.setContact_person(s.toString());
             }
 
             @Override
@@ -203,15 +203,15 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
         vh.drop_date_spinner.setSelection(Math.max(0, drop_details.getDrop_date().indexOf(drop_details.getDropdate_str())));
         vh.drop_date_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i1, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // A stored position past the end of a shorter list would fail in get() here.
-                if (i1 >= 0) {
-                    drop_details.setDropdate_str(drop_details.getDrop_date().get(i1));
+                if (position >= 0) {
+                    drop_details.setDropdate_str(drop_details.getDrop_date().get(position));
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -222,15 +222,15 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
         vh.drop_fromtime_spin.setSelection(drop_details.getDrop_from_time_pos());
         vh.drop_fromtime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i1, long l) {
-                if (i1 >= 0) {
-                    drop_details.setDropFromTime(drop_details.getDrop_from_time().get(i1));
-                    drop_details.setDrop_from_time_pos(i1);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= 0) {
+                    drop_details.setDropFromTime(drop_details.getDrop_from_time().get(position));
+                    drop_details.setDrop_from_time_pos(position);
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -239,15 +239,15 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
         vh.drop_totime_spin.setSelection(drop_details.getDrop_to_time_pos());
         vh.drop_totime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i1, long l) {
-                if (i1 >= 0) {
-                    drop_details.setDrop_to_time_pos(i1);
-                    drop_details.setDropToTime(drop_details.getDrop_to_time().get(i1));
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= 0) {
+                    drop_details.setDrop_to_time_pos(position);
+                    drop_details.setDropToTime(drop_details.getDrop_to_time().get(position));
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
