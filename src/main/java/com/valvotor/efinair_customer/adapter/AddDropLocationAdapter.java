@@ -108,7 +108,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
                 Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
                         .setCountry(SharedHelper.getkey(activity, "country_id"))
                         .build(activity);
-                ((CreateNewOrderFragment) fragment).startActivityForResult(intent, 200);
+                fragment.startActivityForResult(intent, 200);
             }
         });
 
@@ -120,7 +120,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
                 intent.putExtra("type", "pickup");
                 // Passes the result code as an extra as well as the request code 210.
                 intent.putExtra("resultcode", 210);
-                ((CreateNewOrderFragment) fragment).startActivityForResult(intent, 210);
+                fragment.startActivityForResult(intent, 210);
             }
         });
 
