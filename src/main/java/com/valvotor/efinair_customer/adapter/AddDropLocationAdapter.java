@@ -198,8 +198,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
 
         // Restores the stored date before the listener is attached; a date no longer offered (or
         // none yet) selects the first one, which the listener then stores.
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.spinner_textview, drop_details.getDrop_date());
-        vh.drop_date_spinner.setAdapter(adapter);
+        vh.drop_date_spinner.setAdapter(new ArrayAdapter<>(activity, R.layout.spinner_textview, drop_details.getDrop_date()));
         vh.drop_date_spinner.setSelection(Math.max(0, drop_details.getDrop_date().indexOf(drop_details.getDropdate_str())));
         vh.drop_date_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -215,8 +214,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
             }
         });
 
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(activity, R.layout.spinner_textview, drop_details.getDrop_from_time());
-        vh.drop_fromtime_spin.setAdapter(adapter1);
+        vh.drop_fromtime_spin.setAdapter(new ArrayAdapter<>(activity, R.layout.spinner_textview, drop_details.getDrop_from_time()));
         // Restores the saved index before the listener is attached. The listener then fires for
         // that index and writes back the same value.
         vh.drop_fromtime_spin.setSelection(drop_details.getDrop_from_time_pos());
@@ -234,8 +232,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
             }
         });
 
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(activity, R.layout.spinner_textview, drop_details.getDrop_to_time());
-        vh.drop_totime_spin.setAdapter(adapter2);
+        vh.drop_totime_spin.setAdapter(new ArrayAdapter<>(activity, R.layout.spinner_textview, drop_details.getDrop_to_time()));
         vh.drop_totime_spin.setSelection(drop_details.getDrop_to_time_pos());
         vh.drop_totime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
