@@ -257,7 +257,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
     /**
      * Adds an empty row. Both time lists start with "anytime" followed by the 30-minute slots.
      */
-    public void addItemMore(String given_date,ArrayList<String> full_date) {
+    public void addItemMore(String delivery_status,ArrayList<String> full_date) {
         // These two lists are shared fields and every row is given the same instance. Clearing
         // them here also empties and refills the time lists of rows already added.
         arrayList_drop_from_time.clear();
@@ -290,7 +290,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
         dropDeliverData.add(drop_details);
 
         int insertIndex = arrayList.size();
-        arrayList.add(given_date);
+        arrayList.add(delivery_status);
         notifyItemInserted(insertIndex);
     }
 
@@ -309,9 +309,9 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
     /**
      * Sets every row to the same mode; "Now" hides the time layout and "Later" shows it.
      */
-    public void showHideTime(String yesOrNo) {
+    public void showHideTime(String delivery_status) {
         for (int i = 0; i < getItemCount(); i++) {
-            arrayList.set(i, yesOrNo);
+            arrayList.set(i, delivery_status);
         }
         notifyDataSetChanged();
     }
@@ -333,8 +333,8 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
     /**
      * Appends and never clears, so calling this twice doubles the list.
      */
-    public void to_date_list(ArrayList<String> tom_morow_date_to_comp) {
-        arrayList_todate.addAll(tom_morow_date_to_comp);
+    public void to_date_list(ArrayList<String> todate_list) {
+        arrayList_todate.addAll(todate_list);
         notifyDataSetChanged();
     }
 
@@ -359,8 +359,8 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
     /**
      * Stores the caller's list as is, with no "anytime" entry added and no change notice sent.
      */
-    public void to_time_list(int pos, ArrayList<String>tmw_to_time_list) {
-        dropDeliverData.get(pos).setDrop_to_time(tmw_to_time_list);
+    public void to_time_list(int pos, ArrayList<String>drop_to_time) {
+        dropDeliverData.get(pos).setDrop_to_time(drop_to_time);
     }
 
     /**
@@ -374,7 +374,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
      * Adds the caller's object itself as a row. It keeps its address and contact fields, but its
      * date, time lists and selections are reset.
      */
-    public void addItemMore_with_data(String given_date, ArrayList<String> full_date, DropAddressDetails drop_details) {
+    public void addItemMore_with_data(String delivery_status, ArrayList<String> full_date, DropAddressDetails drop_details) {
         arrayList_drop_from_time.clear();
         arrayList_drop_from_time.add("anytime");
         arrayList_drop_from_time.addAll(Validation.time_30m_interval_array());
@@ -393,7 +393,7 @@ public class AddDropLocationAdapter extends RecyclerView.Adapter {
         drop_details.setDrop_to_time_pos(0);
         dropDeliverData.add(drop_details);
         int insertIndex = arrayList.size();
-        arrayList.add(given_date);
+        arrayList.add(delivery_status);
         notifyItemInserted(insertIndex);
     }
 
