@@ -162,7 +162,7 @@ public class CreateNewOrderFragment extends Fragment {
     @BindView(R.id.payment_lay)
     LinearLayout payment_lay;
 
-    double picUpLat = 0.0, picUpLang = 0.0;
+    double picUpLat = 0.0, picUpLng = 0.0;
     String user_customerid = "", user_customer_mobile = "";
     Dialog dialog;
 
@@ -651,7 +651,7 @@ public class CreateNewOrderFragment extends Fragment {
                         pickup_address_edt.setText(orderDetails.getFromAddress());
                         pickup_location_str = orderDetails.getFromAddress();
 
-                        picUpLang = Double.parseDouble(orderDetails.getFrom_longitude());
+                        picUpLng = Double.parseDouble(orderDetails.getFrom_longitude());
                         picUpLat = Double.parseDouble(orderDetails.getFrom_latitude());
 
                         pickup_address_details_edt.setText(Validation.nullvalue(orderDetails.getFrom_landmark()));
@@ -770,7 +770,7 @@ public class CreateNewOrderFragment extends Fragment {
 
                         // Double.parseDouble throws on a null or non-numeric coordinate from the
                         // server.
-                        picUpLang = Double.parseDouble(orderDetails.getFrom_longitude());
+                        picUpLng = Double.parseDouble(orderDetails.getFrom_longitude());
                         picUpLat = Double.parseDouble(orderDetails.getFrom_latitude());
 
                         pickup_address_details_edt.setText(Validation.nullvalue(orderDetails.getFrom_landmark()));
@@ -1108,7 +1108,7 @@ public class CreateNewOrderFragment extends Fragment {
             Place place = Autocomplete.getPlaceFromIntent(data);
             pickup_address_edt.setText(place.getAddress());
             pickup_location_str = place.getAddress();
-            picUpLang = place.getLatLng().longitude;
+            picUpLng = place.getLatLng().longitude;
             picUpLat = place.getLatLng().latitude;
         } else if (requestCode == REQUEST_PICKUP_LOC_ON_MAP && resultCode != 0) {
             String Address = data.getStringExtra("address");
@@ -1118,9 +1118,9 @@ public class CreateNewOrderFragment extends Fragment {
             Double Longitude = Double.valueOf(data.getStringExtra("Longitude"));
             pickup_address_edt.setText(Address);
             pickup_location_str = Address;
-            picUpLang = Longitude;
+            picUpLng = Longitude;
             picUpLat = Latitude;
-            Log.e("picUpLang", String.valueOf(picUpLang));
+            Log.e("picUpLang", String.valueOf(picUpLng));
             Log.e("picUpLat", String.valueOf(picUpLat));
         } else if (requestCode == REQUEST_DROP_AUTOCOMPLETE_LOC && resultCode == Activity.RESULT_OK) {
             Place place = Autocomplete.getPlaceFromIntent(data);
@@ -1292,7 +1292,7 @@ public class CreateNewOrderFragment extends Fragment {
                     pickup_location_str = favouriteLocation.getAddress();
                     // Favourite coordinates are stored as strings and parsed here. A non-numeric
                     // value throws.
-                    picUpLang = Double.parseDouble(favouriteLocation.getLongitude());
+                    picUpLng = Double.parseDouble(favouriteLocation.getLongitude());
                     picUpLat = Double.parseDouble(favouriteLocation.getLatitude());
                 }
 
@@ -1338,7 +1338,7 @@ public class CreateNewOrderFragment extends Fragment {
         OrderPickupDetails orderPickupDetails = new OrderPickupDetails();
         orderPickupDetails.setAddress(pickup_location_str);
         orderPickupDetails.setLatitude(String.valueOf(picUpLat));
-        orderPickupDetails.setLongitude(String.valueOf(picUpLang));
+        orderPickupDetails.setLongitude(String.valueOf(picUpLng));
         orderPickupDetails.setLandmark(pickup_address_details_str);
 
         // The pickup from/to times are set only for "Later". A "Now" order sends them unset.
