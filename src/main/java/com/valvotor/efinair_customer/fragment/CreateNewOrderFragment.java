@@ -904,7 +904,7 @@ public class CreateNewOrderFragment extends Fragment {
         pickup_date_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(
-                    AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    AdapterView<?> parent, View view, int position, long id) {
                 if (position >= 0) {
                     pickup_date_str = arrayList_date.get(position);
                     Log.e("pickup_date_str", pickup_date_str);
@@ -948,7 +948,7 @@ public class CreateNewOrderFragment extends Fragment {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -962,7 +962,7 @@ public class CreateNewOrderFragment extends Fragment {
         pickup_fromtime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(
-                    AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    AdapterView<?> parent, View view, int position, long id) {
                 if (position >= 0) {
                     pickup_from_time_str = arrayList_fromtime.get(position);
 
@@ -981,7 +981,7 @@ public class CreateNewOrderFragment extends Fragment {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -995,14 +995,14 @@ public class CreateNewOrderFragment extends Fragment {
         pickup_totime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(
-                    AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    AdapterView<?> parent, View view, int position, long id) {
                 if (position >= 0) {
                     pickup__to_time_str = arrayList_totime.get(position);
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
