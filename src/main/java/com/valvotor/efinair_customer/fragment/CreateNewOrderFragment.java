@@ -1365,12 +1365,12 @@ public class CreateNewOrderFragment extends Fragment {
 
 
         /*Validate Droplocation details */
-        List<DropAddressDetails> mdropDetails_list = addDropLocationAdapter.retrieveData();
+        List<DropAddressDetails> drop_details_list = addDropLocationAdapter.retrieveData();
 
-        int mdropDetails_list_size = addDropLocationAdapter.retrieveData().size();
+        int drop_details_list_size = addDropLocationAdapter.retrieveData().size();
 
         // Exactly one drop is sent as "no". Any other count, including zero, is sent as "Yes".
-        if (mdropDetails_list_size == 1) {
+        if (drop_details_list_size == 1) {
             is_multiple_drop_str = "no";
         } else {
             is_multiple_drop_str = "Yes";
@@ -1381,71 +1381,71 @@ public class CreateNewOrderFragment extends Fragment {
 
         /* Validate multidrop */
         OrderDropDetails orderDropDetails = new OrderDropDetails();
-        OrderDropDetails orderDropDetails_mddata;
-        List<OrderDropDetails> trackOrderMultiDropDatas = new ArrayList<>();
+        OrderDropDetails multiDropDetails;
+        List<OrderDropDetails> multiDropDetailsList = new ArrayList<>();
 
-        // Drop 0 fills orderDropDetails, and drops 1..n-1 go into trackOrderMultiDropDatas. The
+        // Drop 0 fills orderDropDetails, and drops 1..n-1 go into multiDropDetailsList. The
         // first missing or invalid field shows one toast, sets is_address to false and stops the
         // loop. No price request is sent then.
-        for (int i = 0; i < mdropDetails_list_size; i++) {
+        for (int i = 0; i < drop_details_list_size; i++) {
 
             // get first part
             if (i == 0) {
-                DropAddressDetails user_list = mdropDetails_list.get(i);
-                if (user_list.getAddress() == null || user_list.getAddress().equals("")) {
+                DropAddressDetails drop_details = drop_details_list.get(i);
+                if (drop_details.getAddress() == null || drop_details.getAddress().equals("")) {
                     Validation.toast(activity, getString(R.string.drop_details_missing));
                     is_address = false;
                     break;
                 } else {
-                    orderDropDetails.setAddress(user_list.getAddress());
+                    orderDropDetails.setAddress(drop_details.getAddress());
 
-                    if (user_list.getLatitude() == null || user_list.getLatitude().equals("")) {
+                    if (drop_details.getLatitude() == null || drop_details.getLatitude().equals("")) {
                         Validation.toast(activity, getString(R.string.drop_details_missing));
                         is_address = false;
                         break;
                     } else {
-                        orderDropDetails.setLatitude(user_list.getLatitude());
+                        orderDropDetails.setLatitude(drop_details.getLatitude());
 
-                        if (user_list.getLongitude() == null || user_list.getLongitude().equals("")) {
+                        if (drop_details.getLongitude() == null || drop_details.getLongitude().equals("")) {
                             Validation.toast(activity, getString(R.string.drop_details_missing));
                             is_address = false;
                             break;
                         } else {
-                            orderDropDetails.setLongitude(user_list.getLongitude());
-                            orderDropDetails.setLandmark(user_list.getAddress_details());
+                            orderDropDetails.setLongitude(drop_details.getLongitude());
+                            orderDropDetails.setLandmark(drop_details.getAddress_details());
 
-                            if (user_list.getContact_person() == null || user_list.getContact_person().equals("")) {
+                            if (drop_details.getContact_person() == null || drop_details.getContact_person().equals("")) {
                                 Validation.toast(activity, getString(R.string.drop_details_missing));
                                 is_address = false;
                                 break;
                             } else {
-                                orderDropDetails.setContactPerson(user_list.getContact_person());
+                                orderDropDetails.setContactPerson(drop_details.getContact_person());
 
-                                if (user_list.getContact_number() == null || user_list.getContact_number().equals("")) {
+                                if (drop_details.getContact_number() == null || drop_details.getContact_number().equals("")) {
                                     Validation.toast(activity, getString(R.string.drop_details_missing));
                                     is_address = false;
                                     break;
                                 } else {
 
-                                    if (!Validation.isValidPhone(user_list.getContact_number())) {
+                                    if (!Validation.isValidPhone(drop_details.getContact_number())) {
                                         Validation.toast(activity, getString(R.string.enter_valid_mobile_number));
                                         is_address = false;
                                         break;
                                     } else {
-                                        orderDropDetails.setContactNo(user_list.getContact_number());
+                                        orderDropDetails.setContactNo(drop_details.getContact_number());
 
                                         // For "Now" orders the drop date and times are not
                                         // required and not set.
                                         if (delivery_status_str.equals("Now")) {
                                             is_address = true;
-                                        } else if (user_list.getDropdate_str() == null || user_list.getDropdate_str().equals("")) {
+                                        } else if (drop_details.getDropdate_str() == null || drop_details.getDropdate_str().equals("")) {
                                             Validation.toast(activity, getString(R.string.drop_details_missing));
                                             is_address = false;
                                             break;
                                         } else {
-                                            orderDropDetails.setRequiredDate(String.valueOf(user_list.getDropdate_str()));
+                                            orderDropDetails.setRequiredDate(String.valueOf(drop_details.getDropdate_str()));
 
-                                            if (user_list.getDropFromTime() == null || user_list.getDropFromTime().equals("")) {
+                                            if (drop_details.getDropFromTime() == null || drop_details.getDropFromTime().equals("")) {
                                                 Validation.toast(activity, getString(R.string.drop_details_missing));
                                                 is_address = false;
                                                 break;
@@ -1453,23 +1453,23 @@ public class CreateNewOrderFragment extends Fragment {
                                                 // As with pickup, a drop time of "anytime" is sent
                                                 // as "00:00". The date and time are joined as
                                                 // "<date> HH:mm:00".
-                                                if (user_list.getDropFromTime().equals("anytime")) {
+                                                if (drop_details.getDropFromTime().equals("anytime")) {
                                                     f_time = "00:00";
                                                 } else {
-                                                    f_time = user_list.getDropFromTime();
+                                                    f_time = drop_details.getDropFromTime();
                                                 }
-                                                orderDropDetails.setFromTime(user_list.getDropdate_str() + " " + f_time + ":00");
-                                                if (user_list.getDropToTime() == null || user_list.getDropToTime().equals("")) {
+                                                orderDropDetails.setFromTime(drop_details.getDropdate_str() + " " + f_time + ":00");
+                                                if (drop_details.getDropToTime() == null || drop_details.getDropToTime().equals("")) {
                                                     Validation.toast(activity, getString(R.string.drop_details_missing));
                                                     is_address = false;
                                                     break;
                                                 } else {
-                                                    if (user_list.getDropToTime().equals("anytime")) {
+                                                    if (drop_details.getDropToTime().equals("anytime")) {
                                                         t_time = "00:00";
                                                     } else {
-                                                        t_time = user_list.getDropToTime();
+                                                        t_time = drop_details.getDropToTime();
                                                     }
-                                                    orderDropDetails.setToTime(user_list.getDropdate_str() + " " + t_time + ":00");
+                                                    orderDropDetails.setToTime(drop_details.getDropdate_str() + " " + t_time + ":00");
 
                                                     is_address = true;
 
@@ -1486,86 +1486,86 @@ public class CreateNewOrderFragment extends Fragment {
                 }
             } else {
 
-                orderDropDetails_mddata = new OrderDropDetails();
-                DropAddressDetails multi_user_list = mdropDetails_list.get(i);
+                multiDropDetails = new OrderDropDetails();
+                DropAddressDetails drop_details = drop_details_list.get(i);
 
-                if (multi_user_list.getAddress() == null || multi_user_list.getAddress().equals("")) {
+                if (drop_details.getAddress() == null || drop_details.getAddress().equals("")) {
                     Validation.toast(activity, getString(R.string.drop_details_missing));
                     is_address = false;
                     break;
                 } else {
-                    orderDropDetails_mddata.setAddress(multi_user_list.getAddress());
+                    multiDropDetails.setAddress(drop_details.getAddress());
 
-                    if (multi_user_list.getLatitude() == null || multi_user_list.getLatitude().equals("")) {
+                    if (drop_details.getLatitude() == null || drop_details.getLatitude().equals("")) {
                         Validation.toast(activity, getString(R.string.drop_details_missing));
                         is_address = false;
                         break;
                     } else {
-                        orderDropDetails_mddata.setLatitude(multi_user_list.getLatitude());
+                        multiDropDetails.setLatitude(drop_details.getLatitude());
 
-                        if (multi_user_list.getLongitude() == null || multi_user_list.getLongitude().equals("")) {
+                        if (drop_details.getLongitude() == null || drop_details.getLongitude().equals("")) {
                             Validation.toast(activity, getString(R.string.drop_details_missing));
                             is_address = false;
                             break;
                         } else {
-                            orderDropDetails_mddata.setLongitude(multi_user_list.getLongitude());
-                            orderDropDetails_mddata.setLandmark(multi_user_list.getAddress_details());
+                            multiDropDetails.setLongitude(drop_details.getLongitude());
+                            multiDropDetails.setLandmark(drop_details.getAddress_details());
 
-                            if (multi_user_list.getContact_person() == null || multi_user_list.getContact_person().equals("")) {
+                            if (drop_details.getContact_person() == null || drop_details.getContact_person().equals("")) {
                                 Validation.toast(activity, getString(R.string.drop_details_missing));
                                 is_address = false;
                                 break;
                             } else {
-                                orderDropDetails_mddata.setContactPerson(multi_user_list.getContact_person());
+                                multiDropDetails.setContactPerson(drop_details.getContact_person());
 
-                                if (multi_user_list.getContact_number() == null || multi_user_list.getContact_number().equals("")) {
+                                if (drop_details.getContact_number() == null || drop_details.getContact_number().equals("")) {
                                     Validation.toast(activity, getString(R.string.drop_details_missing));
                                     is_address = false;
                                     break;
                                 } else {
 
-                                    if (!Validation.isValidPhone(multi_user_list.getContact_number())) {
+                                    if (!Validation.isValidPhone(drop_details.getContact_number())) {
                                         Validation.toast(activity, getString(R.string.enter_valid_mobile_number));
                                         is_address = false;
                                         break;
                                     } else {
-                                        orderDropDetails_mddata.setContactNo(multi_user_list.getContact_number());
+                                        multiDropDetails.setContactNo(drop_details.getContact_number());
 
                                         if (delivery_status_str.equals("Now")) {
                                             is_address = true;
-                                            trackOrderMultiDropDatas.add(orderDropDetails_mddata);
-                                        } else if (multi_user_list.getDropdate_str() == null || multi_user_list.getDropdate_str().equals("")) {
+                                            multiDropDetailsList.add(multiDropDetails);
+                                        } else if (drop_details.getDropdate_str() == null || drop_details.getDropdate_str().equals("")) {
                                             Validation.toast(activity, getString(R.string.drop_details_missing));
                                             is_address = false;
                                             break;
                                         } else {
-                                            orderDropDetails_mddata.setRequiredDate(String.valueOf(multi_user_list.getDropdate_str()));
+                                            multiDropDetails.setRequiredDate(String.valueOf(drop_details.getDropdate_str()));
 
-                                            if (multi_user_list.getDropFromTime() == null || multi_user_list.getDropFromTime().equals("")) {
+                                            if (drop_details.getDropFromTime() == null || drop_details.getDropFromTime().equals("")) {
                                                 Validation.toast(activity, getString(R.string.drop_details_missing));
                                                 is_address = false;
                                                 break;
                                             } else {
-                                                if (multi_user_list.getDropFromTime().equals("anytime")) {
+                                                if (drop_details.getDropFromTime().equals("anytime")) {
                                                     f_time = "00:00";
                                                 } else {
-                                                    f_time = multi_user_list.getDropFromTime();
+                                                    f_time = drop_details.getDropFromTime();
                                                 }
-                                                orderDropDetails_mddata.setFromTime(multi_user_list.getDropdate_str() + " " + f_time + ":00");
-                                                if (multi_user_list.getDropToTime() == null || multi_user_list.getDropToTime().equals("")) {
+                                                multiDropDetails.setFromTime(drop_details.getDropdate_str() + " " + f_time + ":00");
+                                                if (drop_details.getDropToTime() == null || drop_details.getDropToTime().equals("")) {
                                                     Validation.toast(activity, getString(R.string.drop_details_missing));
                                                     is_address = false;
                                                     break;
                                                 } else {
-                                                    if (multi_user_list.getDropToTime().equals("anytime")) {
+                                                    if (drop_details.getDropToTime().equals("anytime")) {
                                                         t_time = "00:00";
                                                     } else {
-                                                        t_time = multi_user_list.getDropToTime();
+                                                        t_time = drop_details.getDropToTime();
                                                     }
-                                                    orderDropDetails_mddata.setToTime(multi_user_list.getDropdate_str() + " " + t_time + ":00");
+                                                    multiDropDetails.setToTime(drop_details.getDropdate_str() + " " + t_time + ":00");
 
                                                     is_address = true;
-                                                    trackOrderMultiDropDatas.add(orderDropDetails_mddata);
+                                                    multiDropDetailsList.add(multiDropDetails);
 
                                                 }
 
@@ -1586,7 +1586,7 @@ public class CreateNewOrderFragment extends Fragment {
 
         OrderMultiDropDetails orderMultiDropDetails = new OrderMultiDropDetails();
         // The multi-drop list is sent even when empty, which happens for single-drop orders.
-        orderMultiDropDetails.setOrderDropDetails(trackOrderMultiDropDatas);
+        orderMultiDropDetails.setOrderDropDetails(multiDropDetailsList);
 
         /*Final Check Validation */
         if (is_address) {
