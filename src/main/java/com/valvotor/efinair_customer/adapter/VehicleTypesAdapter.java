@@ -98,7 +98,7 @@ public class VehicleTypesAdapter extends RecyclerView.Adapter{
         public MyViewHolder(View view) {
             super(view);
 
-            vehicle_type_txt= (TextView)view.findViewById(R.id.vehicle_type_txt);
+            vehicle_type_txt= view.findViewById(R.id.vehicle_type_txt);
 
         }
 

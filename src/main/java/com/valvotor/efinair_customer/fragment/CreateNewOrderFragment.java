@@ -418,10 +418,10 @@ public class CreateNewOrderFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
 
-        TextView submit_txt = (TextView) dialog.findViewById(R.id.submit_txt);
-        ImageView cancel_btn = (ImageView) dialog.findViewById(R.id.cancel_btn);
+        TextView submit_txt = dialog.findViewById(R.id.submit_txt);
+        ImageView cancel_btn = dialog.findViewById(R.id.cancel_btn);
 
-        EditText mobile_edt = (EditText) dialog.findViewById(R.id.mobile_edt);
+        EditText mobile_edt = dialog.findViewById(R.id.mobile_edt);
 
         submit_txt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -512,10 +512,10 @@ public class CreateNewOrderFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
 
-        TextView submit_txt = (TextView) dialog.findViewById(R.id.submit_txt);
-        TextView mobile_number_txt = (TextView) dialog.findViewById(R.id.mobile_number_txt);
-        ImageView cancel_btn = (ImageView) dialog.findViewById(R.id.cancel_btn);
-        EditText edt_otp = (EditText) dialog.findViewById(R.id.edt_otp);
+        TextView submit_txt = dialog.findViewById(R.id.submit_txt);
+        TextView mobile_number_txt = dialog.findViewById(R.id.mobile_number_txt);
+        ImageView cancel_btn = dialog.findViewById(R.id.cancel_btn);
+        EditText edt_otp = dialog.findViewById(R.id.edt_otp);
 
         String text = getString(R.string.otp_is_sent_to) + "  " + mobile_str +". "+getString(R.string.please_verify_it_by_entering_otp);
         mobile_number_txt.setText(text);
@@ -1268,8 +1268,8 @@ public class CreateNewOrderFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(alertLayout);
 
-        RecyclerView favourite_recyclerview = (RecyclerView) alertLayout.findViewById(R.id.recyclerview_favourite_loc);
-        TextView no_record_txt = (TextView) alertLayout.findViewById(R.id.no_record_txt);
+        RecyclerView favourite_recyclerview = alertLayout.findViewById(R.id.recyclerview_favourite_loc);
+        TextView no_record_txt = alertLayout.findViewById(R.id.no_record_txt);
 
         if (arrayList_favourite_loc.size() > 0) {
             no_record_txt.setVisibility(View.GONE);
@@ -1735,10 +1735,10 @@ public class CreateNewOrderFragment extends Fragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(alertLayout);
 
-        Button place_order_btn = (Button) alertLayout.findViewById(R.id.place_order_btn);
-        ImageView cancel_img = (ImageView) alertLayout.findViewById(R.id.cancel_img);
-        TextView total_charges_txt = (TextView) alertLayout.findViewById(R.id.total_charges_txt);
-        TextView ezipay_balance_txt = (TextView) alertLayout.findViewById(R.id.ezipay_balance_amount_txt);
+        Button place_order_btn = alertLayout.findViewById(R.id.place_order_btn);
+        ImageView cancel_img = alertLayout.findViewById(R.id.cancel_img);
+        TextView total_charges_txt = alertLayout.findViewById(R.id.total_charges_txt);
+        TextView ezipay_balance_txt = alertLayout.findViewById(R.id.ezipay_balance_amount_txt);
 
         total_charges_txt.setText("RM "+total_charges);
         ezipay_balance_txt.setText("RM "+user_ezipay_balance);
