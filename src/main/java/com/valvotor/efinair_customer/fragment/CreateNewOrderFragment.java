@@ -810,7 +810,6 @@ public class CreateNewOrderFragment extends Fragment {
                         deliver_remarks_edt.setText(Validation.nullvalue(orderDetails.getSplRemarks()));
 
                         DropAddressDetails dropAddressDetails;
-                        int list_size = list.size();
                         for (OrderDetails orderDetails_drop : list) {
                             dropAddressDetails = new DropAddressDetails();
                             dropAddressDetails.setAddress(orderDetails_drop.getToAddress());
@@ -1220,7 +1219,6 @@ public class CreateNewOrderFragment extends Fragment {
                 if (response.isSuccessful()) {
 
                     String responseStatusCode = response.body().getResultcode();
-                    String message = response.body().getMessage();
                     // The star icon is shown only after the favourites request returns 200, even
                     // if the list is empty. The popup then shows its no-record text.
                     if (responseStatusCode.equals("200")) {
