@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.util.Log;
@@ -60,7 +59,6 @@ import com.valvotor.efinair_customer.model.CalculateOrderPriceRes.CalculateOrder
 import com.valvotor.efinair_customer.model.CalculateOrderPriceRes.OrderPrice;
 import com.valvotor.efinair_customer.model.CommonResponse;
 import com.valvotor.efinair_customer.model.DropAddressDetails;
-import com.valvotor.efinair_customer.model.EzipayBalanceRes.EzipayBalance;
 import com.valvotor.efinair_customer.model.EzipayBalanceRes.EzipayBalanceResponse;
 import com.valvotor.efinair_customer.model.FavouriteLocationRes.FavouriteLocation;
 import com.valvotor.efinair_customer.model.FavouriteLocationRes.FavouriteLocationResponse;
@@ -208,9 +206,8 @@ public class CreateNewOrderFragment extends Fragment {
         country_id = SharedHelper.getkey(context, "country_id");
         user_ezipay_balance = sharedPreference.getString("ezipay_balance");
 
-        String apiKey = getResources().getString(R.string.google_maps_key);
         // Initialize the SDK
-        Places.initialize(activity, apiKey);
+        Places.initialize(activity, getResources().getString(R.string.google_maps_key));
 
         // These are the bike weight options, shown before any vehicle is chosen. They match
         // goods_weight_bike.
@@ -399,8 +396,7 @@ public class CreateNewOrderFragment extends Fragment {
         arrayList_goods.add(getString(R.string.groceries));
         // PackageAdapter
         goods_recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        PackageAdapter packageAdapter = new PackageAdapter(activity, arrayList_goods);
-        goods_recyclerview.setAdapter(packageAdapter);
+        goods_recyclerview.setAdapter(new PackageAdapter(activity, arrayList_goods));
     }
 
 
@@ -643,8 +639,7 @@ public class CreateNewOrderFragment extends Fragment {
                     String message = response.body().getMessage();
                     if (responseStatusCode.equals("200")) {
 
-                        List<OrderDetails> list = response.body().getOrderDetails();
-                        OrderDetails orderDetails = list.get(0);
+                        OrderDetails orderDetails = response.body().getOrderDetails().get(0);
 
                         group_order_no = orderDetails.getGroupOrderNo();
 
@@ -658,8 +653,7 @@ public class CreateNewOrderFragment extends Fragment {
                         if (orderDetails.getVehicleTypeId() != null) {
                             // This assumes vehicle type ids are 1-based and match the adapter
                             // order: id 1 gives position 0, id 3 gives position 2.
-                            int position = orderDetails.getVehicleTypeId() - 1;
-                            vehicleTypesAdapter.vehicle_type_select(position);
+                            vehicleTypesAdapter.vehicle_type_select(orderDetails.getVehicleTypeId() - 1);
 
                             // goods_weight_* rebuilds the weight list and adapter. The highlight
                             // therefore has to come after it, or it would mark a row in the
@@ -776,8 +770,7 @@ public class CreateNewOrderFragment extends Fragment {
                         pickup_address_details_edt.setText(Validation.nullvalue(orderDetails.getFrom_landmark()));
 
                         if (orderDetails.getVehicleTypeId() != null) {
-                            int position = orderDetails.getVehicleTypeId() - 1;
-                            vehicleTypesAdapter.vehicle_type_select(position);
+                            vehicleTypesAdapter.vehicle_type_select(orderDetails.getVehicleTypeId() - 1);
 
                             if (orderDetails.getVehicleTypeId() == 1) {
                                 // bike
@@ -897,8 +890,7 @@ public class CreateNewOrderFragment extends Fragment {
     }
 
     private void loadPickupDateSpinner() {
-        ArrayAdapter<String> pickupdateArray = new ArrayAdapter<String>(activity, R.layout.spinner_textview, arrayList_date);
-        pickup_date_spinner.setAdapter(pickupdateArray);
+        pickup_date_spinner.setAdapter(new ArrayAdapter<String>(activity, R.layout.spinner_textview, arrayList_date));
 
         pickup_date_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -955,8 +947,7 @@ public class CreateNewOrderFragment extends Fragment {
 
 
     private void loadPickupFromtimeSpinner() {
-        ArrayAdapter<String> pickup_fromtime_spin_Array = new ArrayAdapter<String>(activity, R.layout.spinner_textview, arrayList_fromtime);
-        pickup_fromtime_spin.setAdapter(pickup_fromtime_spin_Array);
+        pickup_fromtime_spin.setAdapter(new ArrayAdapter<String>(activity, R.layout.spinner_textview, arrayList_fromtime));
 
         pickup_fromtime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -988,8 +979,7 @@ public class CreateNewOrderFragment extends Fragment {
 
 
     private void loadPickupTotimeSpinner() {
-        ArrayAdapter<String> pickup_totime_spin_Array = new ArrayAdapter<String>(activity, R.layout.spinner_textview, arrayList_totime);
-        pickup_totime_spin.setAdapter(pickup_totime_spin_Array);
+        pickup_totime_spin.setAdapter(new ArrayAdapter<String>(activity, R.layout.spinner_textview, arrayList_totime));
 
         pickup_totime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1038,10 +1028,7 @@ public class CreateNewOrderFragment extends Fragment {
                     String message = response.body().getMessage();
                     if (responseStatusCode.equals("200")) {
 
-                        List<EzipayBalance> list = response.body().getEzipayBalance();
-                        EzipayBalance ezipay_balance = list.get(0);
-
-                        user_ezipay_balance = String.valueOf(ezipay_balance.getWalletAmount());
+                        user_ezipay_balance = String.valueOf(response.body().getEzipayBalance().get(0).getWalletAmount());
                         sharedPreference.setString("ezipay_balance", user_ezipay_balance);
 
                     } else {
@@ -1134,8 +1121,7 @@ public class CreateNewOrderFragment extends Fragment {
         }
         // picked contact: read its name and query its phone numbers by contact id
         else if (requestCode == REQUEST_DROP_ADDRESS_CONTACT && resultCode != 0) {
-            Uri contactUri = data.getData();
-            Cursor cursor = getContext().getContentResolver().query(contactUri, null, null, null, null);
+            Cursor cursor = getContext().getContentResolver().query(data.getData(), null, null, null, null);
             if (cursor.moveToFirst()) {
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                 String contact_id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
@@ -1167,11 +1153,7 @@ public class CreateNewOrderFragment extends Fragment {
      */
     public void select_contact() {
         // contact permission code
-        String[] permissions = new String[]{
-                Manifest.permission.READ_CONTACTS
-        };
-
-        Permissions.check(activity, permissions, null, null, new PermissionHandler() {
+        Permissions.check(activity, new String[]{Manifest.permission.READ_CONTACTS}, null, null, new PermissionHandler() {
             @Override
             public void onGranted() {
                 getContacts();
@@ -1184,10 +1166,7 @@ public class CreateNewOrderFragment extends Fragment {
 
     public void getContacts() {
 
-        Intent contactPickerIntent =
-                new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-
-        startActivityForResult(contactPickerIntent, REQUEST_DROP_ADDRESS_CONTACT);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), REQUEST_DROP_ADDRESS_CONTACT);
 
     }
 
@@ -1229,8 +1208,7 @@ public class CreateNewOrderFragment extends Fragment {
                         // A null list from the server leaves the favourites empty rather than
                         // failing.
                         if (response.body().getFavouriteLocations() != null) {
-                            List<FavouriteLocation> list = response.body().getFavouriteLocations();
-                            arrayList_favourite_loc.addAll(list);
+                            arrayList_favourite_loc.addAll(response.body().getFavouriteLocations());
 
                         }
 
@@ -1261,8 +1239,7 @@ public class CreateNewOrderFragment extends Fragment {
      */
     public void favourite_location_popup(int request_code) {
 
-        LayoutInflater inflater = activity.getLayoutInflater();
-        View alertLayout = inflater.inflate(R.layout.layout_favourite_list_popup, null);
+        View alertLayout = activity.getLayoutInflater().inflate(R.layout.layout_favourite_list_popup, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(alertLayout);
 
@@ -1277,8 +1254,7 @@ public class CreateNewOrderFragment extends Fragment {
         }
 
         favourite_recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        FavouriteListAdapter favouriteListAdapter = new FavouriteListAdapter(activity, CreateNewOrderFragment.this, arrayList_favourite_loc);
-        favourite_recyclerview.setAdapter(favouriteListAdapter);
+        favourite_recyclerview.setAdapter(new FavouriteListAdapter(activity, CreateNewOrderFragment.this, arrayList_favourite_loc));
 
         favourite_recyclerview.addOnItemTouchListener(new RecycleAddrTouchListener(activity, favourite_recyclerview, new ClickListener() {
             @Override
@@ -1728,8 +1704,7 @@ public class CreateNewOrderFragment extends Fragment {
 
 
     public void calculate_order_price_popup(String type, OrderPickupDetails orderPickupDetails, OrderDropDetails orderDropDetails, OrderMultiDropDetails orderMultiDropDetails, String delivery_charges, String tax_amount, String total_charges) {
-        LayoutInflater inflater = activity.getLayoutInflater();
-        View alertLayout = inflater.inflate(R.layout.layout_order_calculate_price, null);
+        View alertLayout = activity.getLayoutInflater().inflate(R.layout.layout_order_calculate_price, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(alertLayout);
 
