@@ -1096,7 +1096,7 @@ public class CreateNewOrderFragment extends Fragment {
             pickup_location_str = place.getAddress();
             picUpLng = place.getLatLng().longitude;
             picUpLat = place.getLatLng().latitude;
-        } else if (requestCode == REQUEST_PICKUP_LOC_ON_MAP && resultCode != 0) {
+        } else if (requestCode == REQUEST_PICKUP_LOC_ON_MAP && resultCode != Activity.RESULT_CANCELED) {
             String Address = data.getStringExtra("address");
             // The map picker returns coordinates as strings. Double.valueOf throws if they are
             // missing or not numeric.
@@ -1113,14 +1113,14 @@ public class CreateNewOrderFragment extends Fragment {
             // The drop adapter decides which drop row receives the address. The order of the
             // arguments is longitude, then latitude.
             addDropLocationAdapter.setDrop_address(place.getAddress(), place.getLatLng().longitude, place.getLatLng().latitude);
-        } else if (requestCode == REQUEST_DROP_LOC_ON_MAP && resultCode != 0) {
+        } else if (requestCode == REQUEST_DROP_LOC_ON_MAP && resultCode != Activity.RESULT_CANCELED) {
             String Address = data.getStringExtra("address");
             Double Latitude = Double.valueOf(data.getStringExtra("Latitude"));
             Double Longitude = Double.valueOf(data.getStringExtra("Longitude"));
             addDropLocationAdapter.setDrop_address(Address, Longitude, Latitude);
         }
         // picked contact: read its name and query its phone numbers by contact id
-        else if (requestCode == REQUEST_DROP_ADDRESS_CONTACT && resultCode != 0) {
+        else if (requestCode == REQUEST_DROP_ADDRESS_CONTACT && resultCode != Activity.RESULT_CANCELED) {
             Cursor cursor = getContext().getContentResolver().query(data.getData(), null, null, null, null);
             if (cursor.moveToFirst()) {
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
