@@ -1735,15 +1735,15 @@ public class CreateNewOrderFragment extends Fragment {
                     // user_ezipay_balance starts as the cached "ezipay_balance" preference and is
                     // replaced once get_ezipay_balance_service succeeds. Double.parseDouble throws
                     // if the value is empty or not numeric.
-                    double ezipay_bal_amt_int = Double.parseDouble(user_ezipay_balance);
-                    double total_charge_amt_int = Double.parseDouble(total_charges);
+                    double ezipay_bal_amt = Double.parseDouble(user_ezipay_balance);
+                    double total_charge_amt = Double.parseDouble(total_charges);
 
-                    Log.e("ezipay_bal_amt_int", String.valueOf(ezipay_bal_amt_int));
-                    Log.e("total_charge_amt_int", String.valueOf(total_charge_amt_int));
+                    Log.e("ezipay_bal_amt_int", String.valueOf(ezipay_bal_amt));
+                    Log.e("total_charge_amt_int", String.valueOf(total_charge_amt));
 
                     // The balance must cover the total: a balance of 10.60 against a total of
                     // 10.60 places the order, 10.50 is refused with the low-balance message.
-                    if (ezipay_bal_amt_int >= total_charge_amt_int) {
+                    if (ezipay_bal_amt >= total_charge_amt) {
 
                         if (order_new_edit_type.equals("edit")) {
                             update_group_order_service("UpdateOrder", orderPickupDetails, orderDropDetails, orderMultiDropDetails);
