@@ -70,10 +70,10 @@ public class VehicleTypesAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Despite the name, this replaces the contents. The selection index is kept and may then point
+     * This replaces the contents. The selection index is kept and may then point
      * at a different row or past the end.
      */
-    public void addItemMore (List<VehicleTypes> items)
+    public void setItems (List<VehicleTypes> items)
     {
         arrayList.clear();
         this.arrayList.addAll(items);

@@ -870,7 +870,7 @@ public class CreateNewOrderFragment extends Fragment {
 
                         List<VehicleTypes> list = response.body().getVehicleTypes();
                         arrayList_vehicle_type.addAll(list);
-                        vehicleTypesAdapter.addItemMore(list);
+                        vehicleTypesAdapter.setItems(list);
 
                     } else {
 
