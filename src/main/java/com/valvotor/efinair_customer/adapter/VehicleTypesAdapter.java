@@ -70,10 +70,10 @@ public class VehicleTypesAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Despite the name, this replaces the contents. The selection index is kept and may then point
+     * This replaces the contents. The selection index is kept and may then point
      * at a different row or past the end.
      */
-    public void addItemMore (List<VehicleTypes> items)
+    public void setItems (List<VehicleTypes> items)
     {
         arrayList.clear();
         this.arrayList.addAll(items);
@@ -98,7 +98,7 @@ public class VehicleTypesAdapter extends RecyclerView.Adapter{
         public MyViewHolder(View view) {
             super(view);
 
-            vehicle_type_txt= (TextView)view.findViewById(R.id.vehicle_type_txt);
+            vehicle_type_txt= view.findViewById(R.id.vehicle_type_txt);
 
         }
 

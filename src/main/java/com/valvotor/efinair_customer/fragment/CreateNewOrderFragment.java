@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.util.Log;
@@ -60,7 +59,6 @@ import com.valvotor.efinair_customer.model.CalculateOrderPriceRes.CalculateOrder
 import com.valvotor.efinair_customer.model.CalculateOrderPriceRes.OrderPrice;
 import com.valvotor.efinair_customer.model.CommonResponse;
 import com.valvotor.efinair_customer.model.DropAddressDetails;
-import com.valvotor.efinair_customer.model.EzipayBalanceRes.EzipayBalance;
 import com.valvotor.efinair_customer.model.EzipayBalanceRes.EzipayBalanceResponse;
 import com.valvotor.efinair_customer.model.FavouriteLocationRes.FavouriteLocation;
 import com.valvotor.efinair_customer.model.FavouriteLocationRes.FavouriteLocationResponse;
@@ -162,7 +160,7 @@ public class CreateNewOrderFragment extends Fragment {
     @BindView(R.id.payment_lay)
     LinearLayout payment_lay;
 
-    double picUpLat = 0.0, picUpLang = 0.0;
+    double picUpLat = 0.0, picUpLng = 0.0;
     String user_customerid = "", user_customer_mobile = "";
     Dialog dialog;
 
@@ -208,9 +206,8 @@ public class CreateNewOrderFragment extends Fragment {
         country_id = SharedHelper.getkey(context, "country_id");
         user_ezipay_balance = sharedPreference.getString("ezipay_balance");
 
-        String apiKey = getResources().getString(R.string.google_maps_key);
         // Initialize the SDK
-        Places.initialize(activity, apiKey);
+        Places.initialize(activity, getResources().getString(R.string.google_maps_key));
 
         // These are the bike weight options, shown before any vehicle is chosen. They match
         // goods_weight_bike.
@@ -399,8 +396,7 @@ public class CreateNewOrderFragment extends Fragment {
         arrayList_goods.add(getString(R.string.groceries));
         // PackageAdapter
         goods_recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        PackageAdapter packageAdapter = new PackageAdapter(activity, arrayList_goods);
-        goods_recyclerview.setAdapter(packageAdapter);
+        goods_recyclerview.setAdapter(new PackageAdapter(activity, arrayList_goods));
     }
 
 
@@ -418,10 +414,10 @@ public class CreateNewOrderFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
 
-        TextView submit_txt = (TextView) dialog.findViewById(R.id.submit_txt);
-        ImageView cancel_btn = (ImageView) dialog.findViewById(R.id.cancel_btn);
+        TextView submit_txt = dialog.findViewById(R.id.submit_txt);
+        ImageView cancel_btn = dialog.findViewById(R.id.cancel_btn);
 
-        EditText mobile_edt = (EditText) dialog.findViewById(R.id.mobile_edt);
+        EditText mobile_edt = dialog.findViewById(R.id.mobile_edt);
 
         submit_txt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -512,10 +508,10 @@ public class CreateNewOrderFragment extends Fragment {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
 
-        TextView submit_txt = (TextView) dialog.findViewById(R.id.submit_txt);
-        TextView mobile_number_txt = (TextView) dialog.findViewById(R.id.mobile_number_txt);
-        ImageView cancel_btn = (ImageView) dialog.findViewById(R.id.cancel_btn);
-        EditText edt_otp = (EditText) dialog.findViewById(R.id.edt_otp);
+        TextView submit_txt = dialog.findViewById(R.id.submit_txt);
+        TextView mobile_number_txt = dialog.findViewById(R.id.mobile_number_txt);
+        ImageView cancel_btn = dialog.findViewById(R.id.cancel_btn);
+        EditText edt_otp = dialog.findViewById(R.id.edt_otp);
 
         String text = getString(R.string.otp_is_sent_to) + "  " + mobile_str +". "+getString(R.string.please_verify_it_by_entering_otp);
         mobile_number_txt.setText(text);
@@ -643,23 +639,21 @@ public class CreateNewOrderFragment extends Fragment {
                     String message = response.body().getMessage();
                     if (responseStatusCode.equals("200")) {
 
-                        List<OrderDetails> list = response.body().getOrderDetails();
-                        OrderDetails orderDetails = list.get(0);
+                        OrderDetails orderDetails = response.body().getOrderDetails().get(0);
 
                         group_order_no = orderDetails.getGroupOrderNo();
 
                         pickup_address_edt.setText(orderDetails.getFromAddress());
                         pickup_location_str = orderDetails.getFromAddress();
 
-                        picUpLang = Double.parseDouble(orderDetails.getFrom_longitude());
+                        picUpLng = Double.parseDouble(orderDetails.getFrom_longitude());
                         picUpLat = Double.parseDouble(orderDetails.getFrom_latitude());
 
                         pickup_address_details_edt.setText(Validation.nullvalue(orderDetails.getFrom_landmark()));
                         if (orderDetails.getVehicleTypeId() != null) {
                             // This assumes vehicle type ids are 1-based and match the adapter
                             // order: id 1 gives position 0, id 3 gives position 2.
-                            int position = orderDetails.getVehicleTypeId() - 1;
-                            vehicleTypesAdapter.vehicle_type_select(position);
+                            vehicleTypesAdapter.vehicle_type_select(orderDetails.getVehicleTypeId() - 1);
 
                             // goods_weight_* rebuilds the weight list and adapter. The highlight
                             // therefore has to come after it, or it would mark a row in the
@@ -770,14 +764,13 @@ public class CreateNewOrderFragment extends Fragment {
 
                         // Double.parseDouble throws on a null or non-numeric coordinate from the
                         // server.
-                        picUpLang = Double.parseDouble(orderDetails.getFrom_longitude());
+                        picUpLng = Double.parseDouble(orderDetails.getFrom_longitude());
                         picUpLat = Double.parseDouble(orderDetails.getFrom_latitude());
 
                         pickup_address_details_edt.setText(Validation.nullvalue(orderDetails.getFrom_landmark()));
 
                         if (orderDetails.getVehicleTypeId() != null) {
-                            int position = orderDetails.getVehicleTypeId() - 1;
-                            vehicleTypesAdapter.vehicle_type_select(position);
+                            vehicleTypesAdapter.vehicle_type_select(orderDetails.getVehicleTypeId() - 1);
 
                             if (orderDetails.getVehicleTypeId() == 1) {
                                 // bike
@@ -810,7 +803,6 @@ public class CreateNewOrderFragment extends Fragment {
                         deliver_remarks_edt.setText(Validation.nullvalue(orderDetails.getSplRemarks()));
 
                         DropAddressDetails dropAddressDetails;
-                        int list_size = list.size();
                         for (OrderDetails orderDetails_drop : list) {
                             dropAddressDetails = new DropAddressDetails();
                             dropAddressDetails.setAddress(orderDetails_drop.getToAddress());
@@ -878,7 +870,7 @@ public class CreateNewOrderFragment extends Fragment {
 
                         List<VehicleTypes> list = response.body().getVehicleTypes();
                         arrayList_vehicle_type.addAll(list);
-                        vehicleTypesAdapter.addItemMore(list);
+                        vehicleTypesAdapter.setItems(list);
 
                     } else {
 
@@ -898,13 +890,12 @@ public class CreateNewOrderFragment extends Fragment {
     }
 
     private void loadPickupDateSpinner() {
-        ArrayAdapter<String> pickupdateArray = new ArrayAdapter<String>(activity, R.layout.spinner_textview, arrayList_date);
-        pickup_date_spinner.setAdapter(pickupdateArray);
+        pickup_date_spinner.setAdapter(new ArrayAdapter<String>(activity, R.layout.spinner_textview, arrayList_date));
 
         pickup_date_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(
-                    AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    AdapterView<?> parent, View view, int position, long id) {
                 if (position >= 0) {
                     pickup_date_str = arrayList_date.get(position);
                     Log.e("pickup_date_str", pickup_date_str);
@@ -948,7 +939,7 @@ public class CreateNewOrderFragment extends Fragment {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -956,13 +947,12 @@ public class CreateNewOrderFragment extends Fragment {
 
 
     private void loadPickupFromtimeSpinner() {
-        ArrayAdapter<String> pickup_fromtime_spin_Array = new ArrayAdapter<String>(activity, R.layout.spinner_textview, arrayList_fromtime);
-        pickup_fromtime_spin.setAdapter(pickup_fromtime_spin_Array);
+        pickup_fromtime_spin.setAdapter(new ArrayAdapter<String>(activity, R.layout.spinner_textview, arrayList_fromtime));
 
         pickup_fromtime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(
-                    AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    AdapterView<?> parent, View view, int position, long id) {
                 if (position >= 0) {
                     pickup_from_time_str = arrayList_fromtime.get(position);
 
@@ -981,7 +971,7 @@ public class CreateNewOrderFragment extends Fragment {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -989,20 +979,19 @@ public class CreateNewOrderFragment extends Fragment {
 
 
     private void loadPickupTotimeSpinner() {
-        ArrayAdapter<String> pickup_totime_spin_Array = new ArrayAdapter<String>(activity, R.layout.spinner_textview, arrayList_totime);
-        pickup_totime_spin.setAdapter(pickup_totime_spin_Array);
+        pickup_totime_spin.setAdapter(new ArrayAdapter<String>(activity, R.layout.spinner_textview, arrayList_totime));
 
         pickup_totime_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(
-                    AdapterView<?> arg0, View arg1, int position, long arg3) {
+                    AdapterView<?> parent, View view, int position, long id) {
                 if (position >= 0) {
                     pickup__to_time_str = arrayList_totime.get(position);
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -1039,10 +1028,7 @@ public class CreateNewOrderFragment extends Fragment {
                     String message = response.body().getMessage();
                     if (responseStatusCode.equals("200")) {
 
-                        List<EzipayBalance> list = response.body().getEzipayBalance();
-                        EzipayBalance ezipay_balance = list.get(0);
-
-                        user_ezipay_balance = String.valueOf(ezipay_balance.getWalletAmount());
+                        user_ezipay_balance = String.valueOf(response.body().getEzipayBalance().get(0).getWalletAmount());
                         sharedPreference.setString("ezipay_balance", user_ezipay_balance);
 
                     } else {
@@ -1108,9 +1094,9 @@ public class CreateNewOrderFragment extends Fragment {
             Place place = Autocomplete.getPlaceFromIntent(data);
             pickup_address_edt.setText(place.getAddress());
             pickup_location_str = place.getAddress();
-            picUpLang = place.getLatLng().longitude;
+            picUpLng = place.getLatLng().longitude;
             picUpLat = place.getLatLng().latitude;
-        } else if (requestCode == REQUEST_PICKUP_LOC_ON_MAP && resultCode != 0) {
+        } else if (requestCode == REQUEST_PICKUP_LOC_ON_MAP && resultCode != Activity.RESULT_CANCELED) {
             String Address = data.getStringExtra("address");
             // The map picker returns coordinates as strings. Double.valueOf throws if they are
             // missing or not numeric.
@@ -1118,25 +1104,24 @@ public class CreateNewOrderFragment extends Fragment {
             Double Longitude = Double.valueOf(data.getStringExtra("Longitude"));
             pickup_address_edt.setText(Address);
             pickup_location_str = Address;
-            picUpLang = Longitude;
+            picUpLng = Longitude;
             picUpLat = Latitude;
-            Log.e("picUpLang", String.valueOf(picUpLang));
+            Log.e("picUpLang", String.valueOf(picUpLng));
             Log.e("picUpLat", String.valueOf(picUpLat));
         } else if (requestCode == REQUEST_DROP_AUTOCOMPLETE_LOC && resultCode == Activity.RESULT_OK) {
             Place place = Autocomplete.getPlaceFromIntent(data);
             // The drop adapter decides which drop row receives the address. The order of the
             // arguments is longitude, then latitude.
             addDropLocationAdapter.setDrop_address(place.getAddress(), place.getLatLng().longitude, place.getLatLng().latitude);
-        } else if (requestCode == REQUEST_DROP_LOC_ON_MAP && resultCode != 0) {
+        } else if (requestCode == REQUEST_DROP_LOC_ON_MAP && resultCode != Activity.RESULT_CANCELED) {
             String Address = data.getStringExtra("address");
             Double Latitude = Double.valueOf(data.getStringExtra("Latitude"));
             Double Longitude = Double.valueOf(data.getStringExtra("Longitude"));
             addDropLocationAdapter.setDrop_address(Address, Longitude, Latitude);
         }
         // picked contact: read its name and query its phone numbers by contact id
-        else if (requestCode == REQUEST_DROP_ADDRESS_CONTACT && resultCode != 0) {
-            Uri contactUri = data.getData();
-            Cursor cursor = getContext().getContentResolver().query(contactUri, null, null, null, null);
+        else if (requestCode == REQUEST_DROP_ADDRESS_CONTACT && resultCode != Activity.RESULT_CANCELED) {
+            Cursor cursor = getContext().getContentResolver().query(data.getData(), null, null, null, null);
             if (cursor.moveToFirst()) {
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                 String contact_id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
@@ -1168,11 +1153,7 @@ public class CreateNewOrderFragment extends Fragment {
      */
     public void select_contact() {
         // contact permission code
-        String[] permissions = new String[]{
-                Manifest.permission.READ_CONTACTS
-        };
-
-        Permissions.check(activity, permissions, null, null, new PermissionHandler() {
+        Permissions.check(activity, new String[]{Manifest.permission.READ_CONTACTS}, null, null, new PermissionHandler() {
             @Override
             public void onGranted() {
                 getContacts();
@@ -1185,10 +1166,7 @@ public class CreateNewOrderFragment extends Fragment {
 
     public void getContacts() {
 
-        Intent contactPickerIntent =
-                new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-
-        startActivityForResult(contactPickerIntent, REQUEST_DROP_ADDRESS_CONTACT);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), REQUEST_DROP_ADDRESS_CONTACT);
 
     }
 
@@ -1220,7 +1198,6 @@ public class CreateNewOrderFragment extends Fragment {
                 if (response.isSuccessful()) {
 
                     String responseStatusCode = response.body().getResultcode();
-                    String message = response.body().getMessage();
                     // The star icon is shown only after the favourites request returns 200, even
                     // if the list is empty. The popup then shows its no-record text.
                     if (responseStatusCode.equals("200")) {
@@ -1231,8 +1208,7 @@ public class CreateNewOrderFragment extends Fragment {
                         // A null list from the server leaves the favourites empty rather than
                         // failing.
                         if (response.body().getFavouriteLocations() != null) {
-                            List<FavouriteLocation> list = response.body().getFavouriteLocations();
-                            arrayList_favourite_loc.addAll(list);
+                            arrayList_favourite_loc.addAll(response.body().getFavouriteLocations());
 
                         }
 
@@ -1263,13 +1239,12 @@ public class CreateNewOrderFragment extends Fragment {
      */
     public void favourite_location_popup(int request_code) {
 
-        LayoutInflater inflater = activity.getLayoutInflater();
-        View alertLayout = inflater.inflate(R.layout.layout_favourite_list_popup, null);
+        View alertLayout = activity.getLayoutInflater().inflate(R.layout.layout_favourite_list_popup, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(alertLayout);
 
-        RecyclerView favourite_recyclerview = (RecyclerView) alertLayout.findViewById(R.id.recyclerview_favourite_loc);
-        TextView no_record_txt = (TextView) alertLayout.findViewById(R.id.no_record_txt);
+        RecyclerView favourite_recyclerview = alertLayout.findViewById(R.id.recyclerview_favourite_loc);
+        TextView no_record_txt = alertLayout.findViewById(R.id.no_record_txt);
 
         if (arrayList_favourite_loc.size() > 0) {
             no_record_txt.setVisibility(View.GONE);
@@ -1279,8 +1254,7 @@ public class CreateNewOrderFragment extends Fragment {
         }
 
         favourite_recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        FavouriteListAdapter favouriteListAdapter = new FavouriteListAdapter(activity, CreateNewOrderFragment.this, arrayList_favourite_loc);
-        favourite_recyclerview.setAdapter(favouriteListAdapter);
+        favourite_recyclerview.setAdapter(new FavouriteListAdapter(activity, CreateNewOrderFragment.this, arrayList_favourite_loc));
 
         favourite_recyclerview.addOnItemTouchListener(new RecycleAddrTouchListener(activity, favourite_recyclerview, new ClickListener() {
             @Override
@@ -1292,7 +1266,7 @@ public class CreateNewOrderFragment extends Fragment {
                     pickup_location_str = favouriteLocation.getAddress();
                     // Favourite coordinates are stored as strings and parsed here. A non-numeric
                     // value throws.
-                    picUpLang = Double.parseDouble(favouriteLocation.getLongitude());
+                    picUpLng = Double.parseDouble(favouriteLocation.getLongitude());
                     picUpLat = Double.parseDouble(favouriteLocation.getLatitude());
                 }
 
@@ -1338,7 +1312,7 @@ public class CreateNewOrderFragment extends Fragment {
         OrderPickupDetails orderPickupDetails = new OrderPickupDetails();
         orderPickupDetails.setAddress(pickup_location_str);
         orderPickupDetails.setLatitude(String.valueOf(picUpLat));
-        orderPickupDetails.setLongitude(String.valueOf(picUpLang));
+        orderPickupDetails.setLongitude(String.valueOf(picUpLng));
         orderPickupDetails.setLandmark(pickup_address_details_str);
 
         // The pickup from/to times are set only for "Later". A "Now" order sends them unset.
@@ -1365,12 +1339,12 @@ public class CreateNewOrderFragment extends Fragment {
 
 
         /*Validate Droplocation details */
-        List<DropAddressDetails> mdropDetails_list = addDropLocationAdapter.retrieveData();
+        List<DropAddressDetails> drop_details_list = addDropLocationAdapter.retrieveData();
 
-        int mdropDetails_list_size = addDropLocationAdapter.retrieveData().size();
+        int drop_details_list_size = addDropLocationAdapter.retrieveData().size();
 
         // Exactly one drop is sent as "no". Any other count, including zero, is sent as "Yes".
-        if (mdropDetails_list_size == 1) {
+        if (drop_details_list_size == 1) {
             is_multiple_drop_str = "no";
         } else {
             is_multiple_drop_str = "Yes";
@@ -1381,71 +1355,71 @@ public class CreateNewOrderFragment extends Fragment {
 
         /* Validate multidrop */
         OrderDropDetails orderDropDetails = new OrderDropDetails();
-        OrderDropDetails orderDropDetails_mddata;
-        List<OrderDropDetails> trackOrderMultiDropDatas = new ArrayList<>();
+        OrderDropDetails multiDropDetails;
+        List<OrderDropDetails> multiDropDetailsList = new ArrayList<>();
 
-        // Drop 0 fills orderDropDetails, and drops 1..n-1 go into trackOrderMultiDropDatas. The
+        // Drop 0 fills orderDropDetails, and drops 1..n-1 go into multiDropDetailsList. The
         // first missing or invalid field shows one toast, sets is_address to false and stops the
         // loop. No price request is sent then.
-        for (int i = 0; i < mdropDetails_list_size; i++) {
+        for (int i = 0; i < drop_details_list_size; i++) {
 
             // get first part
             if (i == 0) {
-                DropAddressDetails user_list = mdropDetails_list.get(i);
-                if (user_list.getAddress() == null || user_list.getAddress().equals("")) {
+                DropAddressDetails drop_details = drop_details_list.get(i);
+                if (drop_details.getAddress() == null || drop_details.getAddress().equals("")) {
                     Validation.toast(activity, getString(R.string.drop_details_missing));
                     is_address = false;
                     break;
                 } else {
-                    orderDropDetails.setAddress(user_list.getAddress());
+                    orderDropDetails.setAddress(drop_details.getAddress());
 
-                    if (user_list.getLatitude() == null || user_list.getLatitude().equals("")) {
+                    if (drop_details.getLatitude() == null || drop_details.getLatitude().equals("")) {
                         Validation.toast(activity, getString(R.string.drop_details_missing));
                         is_address = false;
                         break;
                     } else {
-                        orderDropDetails.setLatitude(user_list.getLatitude());
+                        orderDropDetails.setLatitude(drop_details.getLatitude());
 
-                        if (user_list.getLongitude() == null || user_list.getLongitude().equals("")) {
+                        if (drop_details.getLongitude() == null || drop_details.getLongitude().equals("")) {
                             Validation.toast(activity, getString(R.string.drop_details_missing));
                             is_address = false;
                             break;
                         } else {
-                            orderDropDetails.setLongitude(user_list.getLongitude());
-                            orderDropDetails.setLandmark(user_list.getAddress_details());
+                            orderDropDetails.setLongitude(drop_details.getLongitude());
+                            orderDropDetails.setLandmark(drop_details.getAddress_details());
 
-                            if (user_list.getContact_person() == null || user_list.getContact_person().equals("")) {
+                            if (drop_details.getContact_person() == null || drop_details.getContact_person().equals("")) {
                                 Validation.toast(activity, getString(R.string.drop_details_missing));
                                 is_address = false;
                                 break;
                             } else {
-                                orderDropDetails.setContactPerson(user_list.getContact_person());
+                                orderDropDetails.setContactPerson(drop_details.getContact_person());
 
-                                if (user_list.getContact_number() == null || user_list.getContact_number().equals("")) {
+                                if (drop_details.getContact_number() == null || drop_details.getContact_number().equals("")) {
                                     Validation.toast(activity, getString(R.string.drop_details_missing));
                                     is_address = false;
                                     break;
                                 } else {
 
-                                    if (!Validation.isValidPhone(user_list.getContact_number())) {
+                                    if (!Validation.isValidPhone(drop_details.getContact_number())) {
                                         Validation.toast(activity, getString(R.string.enter_valid_mobile_number));
                                         is_address = false;
                                         break;
                                     } else {
-                                        orderDropDetails.setContactNo(user_list.getContact_number());
+                                        orderDropDetails.setContactNo(drop_details.getContact_number());
 
                                         // For "Now" orders the drop date and times are not
                                         // required and not set.
                                         if (delivery_status_str.equals("Now")) {
                                             is_address = true;
-                                        } else if (user_list.getDropdate_str() == null || user_list.getDropdate_str().equals("")) {
+                                        } else if (drop_details.getDropdate_str() == null || drop_details.getDropdate_str().equals("")) {
                                             Validation.toast(activity, getString(R.string.drop_details_missing));
                                             is_address = false;
                                             break;
                                         } else {
-                                            orderDropDetails.setRequiredDate(String.valueOf(user_list.getDropdate_str()));
+                                            orderDropDetails.setRequiredDate(String.valueOf(drop_details.getDropdate_str()));
 
-                                            if (user_list.getDropFromTime() == null || user_list.getDropFromTime().equals("")) {
+                                            if (drop_details.getDropFromTime() == null || drop_details.getDropFromTime().equals("")) {
                                                 Validation.toast(activity, getString(R.string.drop_details_missing));
                                                 is_address = false;
                                                 break;
@@ -1453,23 +1427,23 @@ public class CreateNewOrderFragment extends Fragment {
                                                 // As with pickup, a drop time of "anytime" is sent
                                                 // as "00:00". The date and time are joined as
                                                 // "<date> HH:mm:00".
-                                                if (user_list.getDropFromTime().equals("anytime")) {
+                                                if (drop_details.getDropFromTime().equals("anytime")) {
                                                     f_time = "00:00";
                                                 } else {
-                                                    f_time = user_list.getDropFromTime();
+                                                    f_time = drop_details.getDropFromTime();
                                                 }
-                                                orderDropDetails.setFromTime(user_list.getDropdate_str() + " " + f_time + ":00");
-                                                if (user_list.getDropToTime() == null || user_list.getDropToTime().equals("")) {
+                                                orderDropDetails.setFromTime(drop_details.getDropdate_str() + " " + f_time + ":00");
+                                                if (drop_details.getDropToTime() == null || drop_details.getDropToTime().equals("")) {
                                                     Validation.toast(activity, getString(R.string.drop_details_missing));
                                                     is_address = false;
                                                     break;
                                                 } else {
-                                                    if (user_list.getDropToTime().equals("anytime")) {
+                                                    if (drop_details.getDropToTime().equals("anytime")) {
                                                         t_time = "00:00";
                                                     } else {
-                                                        t_time = user_list.getDropToTime();
+                                                        t_time = drop_details.getDropToTime();
                                                     }
-                                                    orderDropDetails.setToTime(user_list.getDropdate_str() + " " + t_time + ":00");
+                                                    orderDropDetails.setToTime(drop_details.getDropdate_str() + " " + t_time + ":00");
 
                                                     is_address = true;
 
@@ -1486,86 +1460,86 @@ public class CreateNewOrderFragment extends Fragment {
                 }
             } else {
 
-                orderDropDetails_mddata = new OrderDropDetails();
-                DropAddressDetails multi_user_list = mdropDetails_list.get(i);
+                multiDropDetails = new OrderDropDetails();
+                DropAddressDetails drop_details = drop_details_list.get(i);
 
-                if (multi_user_list.getAddress() == null || multi_user_list.getAddress().equals("")) {
+                if (drop_details.getAddress() == null || drop_details.getAddress().equals("")) {
                     Validation.toast(activity, getString(R.string.drop_details_missing));
                     is_address = false;
                     break;
                 } else {
-                    orderDropDetails_mddata.setAddress(multi_user_list.getAddress());
+                    multiDropDetails.setAddress(drop_details.getAddress());
 
-                    if (multi_user_list.getLatitude() == null || multi_user_list.getLatitude().equals("")) {
+                    if (drop_details.getLatitude() == null || drop_details.getLatitude().equals("")) {
                         Validation.toast(activity, getString(R.string.drop_details_missing));
                         is_address = false;
                         break;
                     } else {
-                        orderDropDetails_mddata.setLatitude(multi_user_list.getLatitude());
+                        multiDropDetails.setLatitude(drop_details.getLatitude());
 
-                        if (multi_user_list.getLongitude() == null || multi_user_list.getLongitude().equals("")) {
+                        if (drop_details.getLongitude() == null || drop_details.getLongitude().equals("")) {
                             Validation.toast(activity, getString(R.string.drop_details_missing));
                             is_address = false;
                             break;
                         } else {
-                            orderDropDetails_mddata.setLongitude(multi_user_list.getLongitude());
-                            orderDropDetails_mddata.setLandmark(multi_user_list.getAddress_details());
+                            multiDropDetails.setLongitude(drop_details.getLongitude());
+                            multiDropDetails.setLandmark(drop_details.getAddress_details());
 
-                            if (multi_user_list.getContact_person() == null || multi_user_list.getContact_person().equals("")) {
+                            if (drop_details.getContact_person() == null || drop_details.getContact_person().equals("")) {
                                 Validation.toast(activity, getString(R.string.drop_details_missing));
                                 is_address = false;
                                 break;
                             } else {
-                                orderDropDetails_mddata.setContactPerson(multi_user_list.getContact_person());
+                                multiDropDetails.setContactPerson(drop_details.getContact_person());
 
-                                if (multi_user_list.getContact_number() == null || multi_user_list.getContact_number().equals("")) {
+                                if (drop_details.getContact_number() == null || drop_details.getContact_number().equals("")) {
                                     Validation.toast(activity, getString(R.string.drop_details_missing));
                                     is_address = false;
                                     break;
                                 } else {
 
-                                    if (!Validation.isValidPhone(multi_user_list.getContact_number())) {
+                                    if (!Validation.isValidPhone(drop_details.getContact_number())) {
                                         Validation.toast(activity, getString(R.string.enter_valid_mobile_number));
                                         is_address = false;
                                         break;
                                     } else {
-                                        orderDropDetails_mddata.setContactNo(multi_user_list.getContact_number());
+                                        multiDropDetails.setContactNo(drop_details.getContact_number());
 
                                         if (delivery_status_str.equals("Now")) {
                                             is_address = true;
-                                            trackOrderMultiDropDatas.add(orderDropDetails_mddata);
-                                        } else if (multi_user_list.getDropdate_str() == null || multi_user_list.getDropdate_str().equals("")) {
+                                            multiDropDetailsList.add(multiDropDetails);
+                                        } else if (drop_details.getDropdate_str() == null || drop_details.getDropdate_str().equals("")) {
                                             Validation.toast(activity, getString(R.string.drop_details_missing));
                                             is_address = false;
                                             break;
                                         } else {
-                                            orderDropDetails_mddata.setRequiredDate(String.valueOf(multi_user_list.getDropdate_str()));
+                                            multiDropDetails.setRequiredDate(String.valueOf(drop_details.getDropdate_str()));
 
-                                            if (multi_user_list.getDropFromTime() == null || multi_user_list.getDropFromTime().equals("")) {
+                                            if (drop_details.getDropFromTime() == null || drop_details.getDropFromTime().equals("")) {
                                                 Validation.toast(activity, getString(R.string.drop_details_missing));
                                                 is_address = false;
                                                 break;
                                             } else {
-                                                if (multi_user_list.getDropFromTime().equals("anytime")) {
+                                                if (drop_details.getDropFromTime().equals("anytime")) {
                                                     f_time = "00:00";
                                                 } else {
-                                                    f_time = multi_user_list.getDropFromTime();
+                                                    f_time = drop_details.getDropFromTime();
                                                 }
-                                                orderDropDetails_mddata.setFromTime(multi_user_list.getDropdate_str() + " " + f_time + ":00");
-                                                if (multi_user_list.getDropToTime() == null || multi_user_list.getDropToTime().equals("")) {
+                                                multiDropDetails.setFromTime(drop_details.getDropdate_str() + " " + f_time + ":00");
+                                                if (drop_details.getDropToTime() == null || drop_details.getDropToTime().equals("")) {
                                                     Validation.toast(activity, getString(R.string.drop_details_missing));
                                                     is_address = false;
                                                     break;
                                                 } else {
-                                                    if (multi_user_list.getDropToTime().equals("anytime")) {
+                                                    if (drop_details.getDropToTime().equals("anytime")) {
                                                         t_time = "00:00";
                                                     } else {
-                                                        t_time = multi_user_list.getDropToTime();
+                                                        t_time = drop_details.getDropToTime();
                                                     }
-                                                    orderDropDetails_mddata.setToTime(multi_user_list.getDropdate_str() + " " + t_time + ":00");
+                                                    multiDropDetails.setToTime(drop_details.getDropdate_str() + " " + t_time + ":00");
 
                                                     is_address = true;
-                                                    trackOrderMultiDropDatas.add(orderDropDetails_mddata);
+                                                    multiDropDetailsList.add(multiDropDetails);
 
                                                 }
 
@@ -1586,7 +1560,7 @@ public class CreateNewOrderFragment extends Fragment {
 
         OrderMultiDropDetails orderMultiDropDetails = new OrderMultiDropDetails();
         // The multi-drop list is sent even when empty, which happens for single-drop orders.
-        orderMultiDropDetails.setOrderDropDetails(trackOrderMultiDropDatas);
+        orderMultiDropDetails.setOrderDropDetails(multiDropDetailsList);
 
         /*Final Check Validation */
         if (is_address) {
@@ -1730,15 +1704,14 @@ public class CreateNewOrderFragment extends Fragment {
 
 
     public void calculate_order_price_popup(String type, OrderPickupDetails orderPickupDetails, OrderDropDetails orderDropDetails, OrderMultiDropDetails orderMultiDropDetails, String delivery_charges, String tax_amount, String total_charges) {
-        LayoutInflater inflater = activity.getLayoutInflater();
-        View alertLayout = inflater.inflate(R.layout.layout_order_calculate_price, null);
+        View alertLayout = activity.getLayoutInflater().inflate(R.layout.layout_order_calculate_price, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(alertLayout);
 
-        Button place_order_btn = (Button) alertLayout.findViewById(R.id.place_order_btn);
-        ImageView cancel_img = (ImageView) alertLayout.findViewById(R.id.cancel_img);
-        TextView total_charges_txt = (TextView) alertLayout.findViewById(R.id.total_charges_txt);
-        TextView ezipay_balance_txt = (TextView) alertLayout.findViewById(R.id.ezipay_balance_amount_txt);
+        Button place_order_btn = alertLayout.findViewById(R.id.place_order_btn);
+        ImageView cancel_img = alertLayout.findViewById(R.id.cancel_img);
+        TextView total_charges_txt = alertLayout.findViewById(R.id.total_charges_txt);
+        TextView ezipay_balance_txt = alertLayout.findViewById(R.id.ezipay_balance_amount_txt);
 
         total_charges_txt.setText("RM "+total_charges);
         ezipay_balance_txt.setText("RM "+user_ezipay_balance);
@@ -1762,15 +1735,15 @@ public class CreateNewOrderFragment extends Fragment {
                     // user_ezipay_balance starts as the cached "ezipay_balance" preference and is
                     // replaced once get_ezipay_balance_service succeeds. Double.parseDouble throws
                     // if the value is empty or not numeric.
-                    double ezipay_bal_amt_int = Double.parseDouble(user_ezipay_balance);
-                    double total_charge_amt_int = Double.parseDouble(total_charges);
+                    double ezipay_bal_amt = Double.parseDouble(user_ezipay_balance);
+                    double total_charge_amt = Double.parseDouble(total_charges);
 
-                    Log.e("ezipay_bal_amt_int", String.valueOf(ezipay_bal_amt_int));
-                    Log.e("total_charge_amt_int", String.valueOf(total_charge_amt_int));
+                    Log.e("ezipay_bal_amt_int", String.valueOf(ezipay_bal_amt));
+                    Log.e("total_charge_amt_int", String.valueOf(total_charge_amt));
 
                     // The balance must cover the total: a balance of 10.60 against a total of
                     // 10.60 places the order, 10.50 is refused with the low-balance message.
-                    if (ezipay_bal_amt_int >= total_charge_amt_int) {
+                    if (ezipay_bal_amt >= total_charge_amt) {
 
                         if (order_new_edit_type.equals("edit")) {
                             update_group_order_service("UpdateOrder", orderPickupDetails, orderDropDetails, orderMultiDropDetails);
