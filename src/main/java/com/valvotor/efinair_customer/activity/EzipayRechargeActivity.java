@@ -208,10 +208,10 @@ public class EzipayRechargeActivity extends AppCompatActivity {
                     String message = response.body().getMessage();
                     if (resultcode.equals("200")) {
                         // Only the first entry of the returned balance list is used.
-                        EzipayBalance ezipayBalance_res_list = response.body().getEzipayBalance().get(0);
-                        user_ezipay_balance = String.valueOf(ezipayBalance_res_list.getWalletAmount());
+                        EzipayBalance ezipayBalance = response.body().getEzipayBalance().get(0);
+                        user_ezipay_balance = String.valueOf(ezipayBalance.getWalletAmount());
                         ezipay_amount.setText(getString(R.string.rm)+" "+user_ezipay_balance);
-                        last_recharge.setText(ezipayBalance_res_list.getLastRecharge());
+                        last_recharge.setText(ezipayBalance.getLastRecharge());
                         // The same string shown on screen is cached, so other screens that read
                         // "ezipay_balance" see the latest fetched value.
                         sharedPreference.setString("ezipay_balance", user_ezipay_balance);
