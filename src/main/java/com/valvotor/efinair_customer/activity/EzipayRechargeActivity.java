@@ -161,10 +161,8 @@ public class EzipayRechargeActivity extends AppCompatActivity {
         arrayList.add("50");
         arrayList.add("100");
 
-        RecyclerView.LayoutManager recyce_amount_valueLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        recyclerview.setLayoutManager(recyce_amount_valueLayoutManager);
-        WalletAmountAdapter recyce_amount_value_adapter = new WalletAmountAdapter(activity, arrayList);
-        recyclerview.setAdapter(recyce_amount_value_adapter);
+        recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        recyclerview.setAdapter(new WalletAmountAdapter(activity, arrayList));
         recyclerview.addOnItemTouchListener(new RecycleAddrTouchListener(activity, recyclerview, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
@@ -407,14 +405,11 @@ public class EzipayRechargeActivity extends AppCompatActivity {
      * line breaks, so the string is multi-line.
      */
     public static String ConvertBitmapToString(Bitmap bitmap) {
-        String encodedImage = "";
-
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
 
         byte[] b = byteArrayOutputStream.toByteArray();
-        encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
 
     }
 
@@ -431,10 +426,9 @@ public class EzipayRechargeActivity extends AppCompatActivity {
                 Bitmap bm = BitmapFactory.decodeStream(receipt_stream);
                 String picPath = ImageFilePath.getPath(activity, data.getData());
                 File file = new File(picPath);
-                String file_name = file.getName();
                 // The name is set before encoding. If encoding fails, the name no longer matches
                 // the data that will be sent.
-                receipt_file_name_str = file_name;
+                receipt_file_name_str = file.getName();
                 upload_receipt_photo_txt.setText(receipt_file_name_str);
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
