@@ -379,7 +379,7 @@ public class EzipayRechargeActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Zero is RESULT_CANCELED. Returning here keeps a cancelled pick from touching the receipt
         // fields, so the gallery branch below needs no result check of its own.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
 
