@@ -146,8 +146,7 @@ public class EzipayTransactionHistoryActivity extends AppCompatActivity{
                             if (ezipayTransactionsList.size() != 0){
                                 ezipayTransactionArrayList.clear();
                                 ezipayTransactionArrayList.addAll(ezipayTransactionsList);
-                                LinearLayoutManager linearLayout = new LinearLayoutManager(activity);
-                                recyclerview.setLayoutManager(linearLayout);
+                                recyclerview.setLayoutManager(new LinearLayoutManager(activity));
                                 transactionHistoryAdapter = new TransactionHistoryAdapter(activity,ezipayTransactionArrayList);
                                 recyclerview.setAdapter(transactionHistoryAdapter);
                                 recyclerview.setVisibility(View.VISIBLE);
