@@ -124,7 +124,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter{
         public ProgressBar pBar;
         public ProgressViewHolder(View view) {
             super(view);
-            pBar = (ProgressBar)view.findViewById(R.id.progressBar);
+            pBar = view.findViewById(R.id.progressBar);
         }
     }
 

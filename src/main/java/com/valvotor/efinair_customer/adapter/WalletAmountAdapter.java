@@ -49,7 +49,7 @@ public class WalletAmountAdapter extends RecyclerView.Adapter{
         public MyViewHolder(View view) {
             super(view);
 
-            textview= (TextView) view.findViewById(R.id.textview);
+            textview= view.findViewById(R.id.textview);
         }
 
     }
