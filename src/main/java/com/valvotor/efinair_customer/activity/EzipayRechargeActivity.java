@@ -161,10 +161,8 @@ public class EzipayRechargeActivity extends AppCompatActivity {
         arrayList.add("50");
         arrayList.add("100");
 
-        RecyclerView.LayoutManager recyce_amount_valueLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        recyclerview.setLayoutManager(recyce_amount_valueLayoutManager);
-        WalletAmountAdapter recyce_amount_value_adapter = new WalletAmountAdapter(activity, arrayList);
-        recyclerview.setAdapter(recyce_amount_value_adapter);
+        recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        recyclerview.setAdapter(new WalletAmountAdapter(activity, arrayList));
         recyclerview.addOnItemTouchListener(new RecycleAddrTouchListener(activity, recyclerview, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
@@ -208,10 +206,10 @@ public class EzipayRechargeActivity extends AppCompatActivity {
                     String message = response.body().getMessage();
                     if (resultcode.equals("200")) {
                         // Only the first entry of the returned balance list is used.
-                        EzipayBalance ezipayBalance_res_list = response.body().getEzipayBalance().get(0);
-                        user_ezipay_balance = String.valueOf(ezipayBalance_res_list.getWalletAmount());
+                        EzipayBalance ezipayBalance = response.body().getEzipayBalance().get(0);
+                        user_ezipay_balance = String.valueOf(ezipayBalance.getWalletAmount());
                         ezipay_amount.setText(getString(R.string.rm)+" "+user_ezipay_balance);
-                        last_recharge.setText(ezipayBalance_res_list.getLastRecharge());
+                        last_recharge.setText(ezipayBalance.getLastRecharge());
                         // The same string shown on screen is cached, so other screens that read
                         // "ezipay_balance" see the latest fetched value.
                         sharedPreference.setString("ezipay_balance", user_ezipay_balance);
@@ -381,7 +379,7 @@ public class EzipayRechargeActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Zero is RESULT_CANCELED. Returning here keeps a cancelled pick from touching the receipt
         // fields, so the gallery branch below needs no result check of its own.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
 
@@ -407,14 +405,11 @@ public class EzipayRechargeActivity extends AppCompatActivity {
      * line breaks, so the string is multi-line.
      */
     public static String ConvertBitmapToString(Bitmap bitmap) {
-        String encodedImage = "";
-
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
 
         byte[] b = byteArrayOutputStream.toByteArray();
-        encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
 
     }
 
@@ -431,10 +426,9 @@ public class EzipayRechargeActivity extends AppCompatActivity {
                 Bitmap bm = BitmapFactory.decodeStream(receipt_stream);
                 String picPath = ImageFilePath.getPath(activity, data.getData());
                 File file = new File(picPath);
-                String file_name = file.getName();
                 // The name is set before encoding. If encoding fails, the name no longer matches
                 // the data that will be sent.
-                receipt_file_name_str = file_name;
+                receipt_file_name_str = file.getName();
                 upload_receipt_photo_txt.setText(receipt_file_name_str);
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
