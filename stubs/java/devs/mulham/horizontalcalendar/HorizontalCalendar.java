@@ -81,11 +81,10 @@ public class HorizontalCalendar {
 
         // Scrolls so the selected day sits in the middle of the screen.
         final int scrollX = Math.max(0, (todayPosition - builder.numberOnScreen / 2) * cellWidth);
-        final HorizontalScrollView scroller = scrollView;
         scrollView.post(new Runnable() {
             @Override
             public void run() {
-                scroller.scrollTo(scrollX, 0);
+                scrollView.scrollTo(scrollX, 0);
             }
         });
     }
