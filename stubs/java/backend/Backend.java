@@ -792,8 +792,7 @@ public final class Backend {
         }
         if (amount <= 0) return reply("401", "Enter a valid amount");
         if (receipt.length == 0) return reply("401", "Upload the bank receipt");
-        Recharge r = newRecharge(c, amount, "bank", "Pending");
-        recordRecharge(r);
+        recordRecharge(newRecharge(c, amount, "bank", "Pending"));
         notify(c.appUserId, "Recharge requested", "Your bank recharge of RM " + money(amount) + " is waiting for approval.");
         return reply("200", "Recharge request submitted. It is credited once approved.");
     }
