@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.valvotor.efinair_customer.AppTest;
 import com.valvotor.efinair_customer.R;
 import com.valvotor.efinair_customer.model.OrderRes.OrderDetails;
@@ -120,7 +118,7 @@ public class OrderDetailsActivityTest extends AppTest {
         waitFor(() -> newOrder.findViewById(R.id.pickup_star_icon).getVisibility() == View.VISIBLE);
         click(newOrder, R.id.pickup_star_icon);
         List<String> names = new ArrayList<>();
-        for (View row : rows((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_favourite_loc)))
+        for (View row : rows(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_favourite_loc)))
             names.add(text(row, R.id.fav_name_txt) + "|" + text(row, R.id.fac_loc_name_txt));
         assertEquals(List.of("Gym|1 Jalan Ampang", "Home|2 Jalan Bukit"), names);
     }

@@ -270,10 +270,10 @@ public class CreateNewOrderFragmentTest extends AppTest {
         waitFor(() -> m.findViewById(R.id.pickup_star_icon).getVisibility() == View.VISIBLE);
         click(m, R.id.add_delivery_point_btn);
         click(m, R.id.pickup_star_icon);
-        tap((RecyclerView) shown(R.id.recyclerview_favourite_loc).findViewById(R.id.recyclerview_favourite_loc), 0);
+        tap(shown(R.id.recyclerview_favourite_loc).findViewById(R.id.recyclerview_favourite_loc), 0);
         assertEquals("Home Street", text(m.getWindow().getDecorView(), R.id.pickup_address_edt));
         clickIn(drop(m, 1), R.id.drop_address_star_icon);
-        tap((RecyclerView) shown(R.id.recyclerview_favourite_loc).findViewById(R.id.recyclerview_favourite_loc), 0);
+        tap(shown(R.id.recyclerview_favourite_loc).findViewById(R.id.recyclerview_favourite_loc), 0);
         assertEquals("", text(drop(m, 0), R.id.drop_address_edt));
         assertEquals("Home Street", text(drop(m, 1), R.id.drop_address_edt));
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
@@ -288,7 +288,7 @@ public class CreateNewOrderFragmentTest extends AppTest {
         drop(m, 3).findViewById(R.id.contact_person_edt).requestFocus();
         contact(drop(m, 3), "Dan", "0135556666");
         clickIn(drop(m, 3), R.id.drop_address_star_icon);
-        tap((RecyclerView) shown(R.id.recyclerview_favourite_loc).findViewById(R.id.recyclerview_favourite_loc), 0);
+        tap(shown(R.id.recyclerview_favourite_loc).findViewById(R.id.recyclerview_favourite_loc), 0);
         assertEquals("Dan", text(drop(m, 3), R.id.contact_person_edt));
         assertEquals("", text(drop(m, 0), R.id.contact_person_edt));
         assertEquals("Siti", text(drop(m, 1), R.id.contact_person_edt));
