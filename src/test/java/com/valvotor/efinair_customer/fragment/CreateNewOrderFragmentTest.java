@@ -348,9 +348,9 @@ public class CreateNewOrderFragmentTest extends AppTest {
     }
 
     static void answerLogin(LoginActivity login) {
-        Intent signIn = new Intent().putExtra("googleSignInAccount",
+        Intent result = new Intent().putExtra("googleSignInAccount",
                 GoogleSignInAccount.fromAccount(new Account("sara@mail.test", "com.google")));
-        answer(login, Activity.RESULT_OK, signIn);
+        answer(login, Activity.RESULT_OK, result);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
     }
 
