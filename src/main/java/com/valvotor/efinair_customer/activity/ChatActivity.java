@@ -194,7 +194,6 @@ public class ChatActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
                     String resultcode = response.body().getResultcode();
-                    String message = response.body().getMessage();
 
                     // resultcode is compared as the string "200", not the HTTP status; a
                     // successful HTTP reply with any other code is treated as an empty
@@ -341,7 +340,6 @@ public class ChatActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
                     String resultcode = response.body().getResultcode();
-                    String message = response.body().getMessage();
 
                     if (resultcode.equals("200")) {
 
@@ -404,7 +402,6 @@ public class ChatActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
                     String resultcode = response.body().getResultcode();
-                    String message = response.body().getMessage();
 
                     if (resultcode.equals("200")) {
 
