@@ -206,8 +206,7 @@ public class ChatActivity extends AppCompatActivity {
 
                         arrayList.clear();
 
-                        List<ChatDetails> ChatList = response.body().getChatMeassageDetailsList();
-                        arrayList.addAll(ChatList);
+                        arrayList.addAll(response.body().getChatMeassageDetailsList());
 
                         chatOrderAdapter = new ChatAdapter(activity, arrayList);
                         recyclerview.setAdapter(chatOrderAdapter);
@@ -405,14 +404,14 @@ public class ChatActivity extends AppCompatActivity {
 
                     if (resultcode.equals("200")) {
 
-                        List<ChatDetails> list_one = response.body().getChatMeassageDetailsList();
+                        List<ChatDetails> chat_list = response.body().getChatMeassageDetailsList();
 
                         add_status_str = "add";
 
                         // When history was empty, the send reply seeds the list and starts
                         // polling; otherwise the poll picks the new message up.
                         if (list_status == 0) {
-                            arrayList.addAll(list_one);
+                            arrayList.addAll(chat_list);
 
                             chatOrderAdapter = new ChatAdapter(activity, arrayList);
                             recyclerview.setAdapter(chatOrderAdapter);
