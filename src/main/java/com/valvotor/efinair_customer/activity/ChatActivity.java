@@ -263,13 +263,13 @@ public class ChatActivity extends AppCompatActivity {
             case R.id.call_icon:
 
                 if (!driver_mobile.equals("")) {
-                    if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED || ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED) {
+                    if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED) {
 
                         permissions = new String[]{Manifest.permission.CALL_PHONE};
 
                         // Runtime permission requests exist only from API 23; below that, tapping
                         // call with the permission denied does nothing.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermissions(permissions, PERMISSION_CODE);
                         }
 
