@@ -37,10 +37,10 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        ChatDetails chat_model = arrayList.get(position);
+        ChatDetails chat_details = arrayList.get(position);
         // Align type 1 means the right-hand layout; any other value, including 0, goes to the
         // left.
-        if (chat_model.getMessageAlignType()==1) {
+        if (chat_details.getMessageAlignType()==1) {
             return MSG_TYPE_RIGHT;
         } else {
             return MSG_TYPE_LEFT;
@@ -52,22 +52,20 @@ public class ChatAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == MSG_TYPE_LEFT) {
-            View view  = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_item_left, viewGroup, false);
-            return new MyViewHolder(view);
+            return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_item_left, viewGroup, false));
         } else {
-            View view  = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_item_right, viewGroup, false);
-            return new MyViewHolder(view);
+            return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_item_right, viewGroup, false));
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder myViewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) myViewHolder;
-        ChatDetails messages_model =  arrayList.get(i);
-        final String message_date = Validation.parseDateToEEEddyyyyHHMM(messages_model.getChatDatetime());
+        ChatDetails chat_details =  arrayList.get(position);
+        final String message_date = Validation.parseDateToEEEddyyyyHHMM(chat_details.getChatDatetime());
         // The message is escaped before it is placed inside HTML, so any markup in the message
         // text is shown as written.
-        holder.message_txt.setText(Html.fromHtml("<big>"+Html.escapeHtml(messages_model.getMessage())+"</big>"+"<br/>"+"<small><small>"+message_date+" "+"</small></small>"));
+        holder.message_txt.setText(Html.fromHtml("<big>"+Html.escapeHtml(chat_details.getMessage())+"</big>"+"<br/>"+"<small><small>"+message_date+" "+"</small></small>"));
         Log.e("chat","chat");
     }
 
@@ -76,8 +74,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
         return arrayList.size();
     }
 
-    public void addMessage(ChatDetails response) {
-        arrayList.add(response);
+    public void addMessage(ChatDetails chat_details) {
+        arrayList.add(chat_details);
         // Refreshes the whole list; addItemMore uses a ranged insert instead.
         notifyDataSetChanged();
     }
