@@ -45,9 +45,7 @@ public class AllOrdersAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view;
-        view = LayoutInflater.from(activity).inflate(R.layout.all_order_adapter, viewGroup, false);
-        return new MyViewHolder(view);
+        return new MyViewHolder(LayoutInflater.from(activity).inflate(R.layout.all_order_adapter, viewGroup, false));
     }
 
     @Override

@@ -41,8 +41,7 @@ public class DraftsOrderAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemView = LayoutInflater.from(activity).inflate(R.layout.drafts_order_adapter, viewGroup, false);
-        return new MyViewHolder(itemView);
+        return new MyViewHolder(LayoutInflater.from(activity).inflate(R.layout.drafts_order_adapter, viewGroup, false));
     }
 
     @Override
