@@ -459,8 +459,8 @@ public class OrderDetailsActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.layout_success_popup);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
-        TextView success_txt = (TextView) dialog.findViewById(R.id.success_txt);
-        TextView okay_txt = (TextView) dialog.findViewById(R.id.okay_txt);
+        TextView success_txt = dialog.findViewById(R.id.success_txt);
+        TextView okay_txt = dialog.findViewById(R.id.okay_txt);
         success_txt.setText(R.string.cancel_msg);
         okay_txt.setOnClickListener(new View.OnClickListener() {
             @Override
