@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -317,7 +316,6 @@ public class OrderDetailsActivity extends AppCompatActivity {
         TextView cancel_txt = alertLayout.findViewById(R.id.cancel_txt);
         EditText favourite_loc_name_edt = alertLayout.findViewById(R.id.favourite_loc_name_edt);
         TextView address_name_txt = alertLayout.findViewById(R.id.address_name_txt);
-        RadioGroup group = alertLayout.findViewById(R.id.radio_group);
         RadioButton radio_btn1 = alertLayout.findViewById(R.id.radio1);
         RadioButton radio_btn2 = alertLayout.findViewById(R.id.radio2);
         RadioButton radio_btn3 = alertLayout.findViewById(R.id.radio3);
