@@ -36,7 +36,6 @@ import com.valvotor.efinair_customer.network.ApiService;
 import com.valvotor.efinair_customer.sharedPreference.SharedPreference;
 
 import java.util.HashMap;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -174,18 +173,16 @@ public class OrderDetailsActivity extends AppCompatActivity {
                     // Success is signalled by the result code "200" in the body, not only by the
                     // HTTP status. Any other code shows the server's message as a toast.
                     if (resultcode.equals("200")){
-                        List<OrderDetails> orderDetailsObj = response.body().getOrderDetails();
                         // Only the first order in the list is used.
-                        orderDetails = orderDetailsObj.get(0);
+                        orderDetails = response.body().getOrderDetails().get(0);
                         order_number_txt.setText(orderDetails.getOrderNo());
                         order_amount_txt.setText(String.valueOf(orderDetails.getTotalCharges()));
                         order_date_txt.setText(Validation.parseDateToddMMyyyyHHMMSS(orderDetails.getOrderDate()));
-                        String deliveryStatus = orderDetails.getDeliveryStatus();
                         // The status strings are matched exactly, case and spaces included. An
                         // unknown status leaves the status text unchanged and every button in its
                         // layout default. A null status throws, because a switch on a null String
                         // raises a NullPointerException.
-                        switch (deliveryStatus){
+                        switch (orderDetails.getDeliveryStatus()){
                             case "Active":
                                 order_status_txt.setText(R.string.accepted);
                                 break;
