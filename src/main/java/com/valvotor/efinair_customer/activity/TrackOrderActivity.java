@@ -120,10 +120,10 @@ public class TrackOrderActivity extends AppCompatActivity {
         internetHelper = new InternetHelper(activity);
         isInternetPresent = internetHelper.isConnectingToInternet();
 
-        HashMap<String, String> prof = validation.getUserDetails();
+        HashMap<String, String> user = validation.getUserDetails();
 
         // Read but never sent; the track request uses only customer_order_id.
-        user_customerid = prof.get("customer_id");
+        user_customerid = user.get("customer_id");
 
         Intent intent = getIntent();
         if (intent != null){
@@ -335,7 +335,7 @@ public class TrackOrderActivity extends AppCompatActivity {
         // it. This does not wait for the load to finish.
         new CountDownTimer(1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
@@ -370,17 +370,17 @@ public class TrackOrderActivity extends AppCompatActivity {
      * Reverse-geocodes to the first address line. Returns "" when either coordinate is exactly
      * 0.0, when there is no result, or when an IOException occurs.
      */
-    private String getLocationName(Double lat, Double Long) {
+    private String getLocationName(Double lat, Double lng) {
 
         String address = "";
         // Compares the text form, so only 0.0 counts as zero; -0.0 is printed as "-0.0" and passes
         // this check.
-        if (!String.valueOf(Long).equals("0.0") && !String.valueOf(lat).equals("0.0")){
+        if (!String.valueOf(lng).equals("0.0") && !String.valueOf(lat).equals("0.0")){
             geocoder = new Geocoder(context, Locale.getDefault());
             try {
                 // This call is synchronous and runs on the UI thread from the response callback.
                 List<Address> addressList = geocoder.getFromLocation(
-                        lat, Long, 1);
+                        lat, lng, 1);
                 if (addressList != null && !addressList.isEmpty()) {
                     Address addressLatlng = addressList.get(0);
                     address = addressLatlng.getAddressLine(0);
