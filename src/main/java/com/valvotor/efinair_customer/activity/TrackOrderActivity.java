@@ -10,7 +10,6 @@ import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -318,8 +317,7 @@ public class TrackOrderActivity extends AppCompatActivity {
      */
     private void order_package_image_popup(String image_url,String order_status) {
 
-        LayoutInflater factory = activity.getLayoutInflater();
-        View alertview = factory.inflate(R.layout.order_package_popup, null);
+        View alertview = activity.getLayoutInflater().inflate(R.layout.order_package_popup, null);
         ImageView cancelImg = alertview.findViewById(R.id.cancel_img);
         ImageView packageImg = alertview.findViewById(R.id.order_package_img);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -328,8 +326,7 @@ public class TrackOrderActivity extends AppCompatActivity {
         // drop '~' and turn backslashes into URL separators
         String image = image_url.replace("~", "").replace("\\", "/");
 
-        String loadImg = Validation.getString(activity, R.string.image_base_url) + image;
-        Glide.with(activity).load(loadImg).into(packageImg);
+        Glide.with(activity).load(Validation.getString(activity, R.string.image_base_url) + image).into(packageImg);
 
         // Shows the progress dialog for about one second while Glide loads the image, then hides
         // it. This does not wait for the load to finish.
@@ -382,8 +379,7 @@ public class TrackOrderActivity extends AppCompatActivity {
                 List<Address> addressList = geocoder.getFromLocation(
                         lat, lng, 1);
                 if (addressList != null && !addressList.isEmpty()) {
-                    Address addressLatlng = addressList.get(0);
-                    address = addressLatlng.getAddressLine(0);
+                    address = addressList.get(0).getAddressLine(0);
                     Log.v("IGA", "Address_ac" + address);
                     Log.v("IGA", "Address" + address);
                 }
