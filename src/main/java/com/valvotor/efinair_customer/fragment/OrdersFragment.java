@@ -149,8 +149,7 @@ public class OrdersFragment extends Fragment {
                             // adapter is not reused, and it receives order_status so it can tell
                             // which tab it is showing.
                             arrayList_allOrders.addAll(orderDetails);
-                            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-                            recyclerview.setLayoutManager(horizontalLayoutManager);
+                            recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                             allOrdersAdapter = new AllOrdersAdapter(activity, OrdersFragment.this, arrayList_allOrders, order_status);
                             recyclerview.setAdapter(allOrdersAdapter);
                             recyclerview.setVisibility(View.VISIBLE);
@@ -203,8 +202,7 @@ public class OrdersFragment extends Fragment {
                         if (response.body().getOrderDetails() != null) {
                             List<OrderDetails> orderDetails = response.body().getOrderDetails();
                             arrayList_allOrders.addAll(orderDetails);
-                            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-                            recyclerview.setLayoutManager(horizontalLayoutManager);
+                            recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                             allOrdersAdapter = new AllOrdersAdapter(activity, OrdersFragment.this, arrayList_allOrders, order_status);
                             recyclerview.setAdapter(allOrdersAdapter);
                             recyclerview.setVisibility(View.VISIBLE);
@@ -257,8 +255,7 @@ public class OrdersFragment extends Fragment {
                         if (response.body().getDraftsOrderList() != null) {
                             List<DraftsOrder> draftsOrderList = response.body().getDraftsOrderList();
                             arrayList_draftOrders.addAll(draftsOrderList);
-                            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-                            recyclerview.setLayoutManager(horizontalLayoutManager);
+                            recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                             DraftsOrderAdapter adapter = new DraftsOrderAdapter(activity, OrdersFragment.this, arrayList_draftOrders, order_status);
                             recyclerview.setAdapter(adapter);
                             recyclerview.setVisibility(View.VISIBLE);
