@@ -108,8 +108,7 @@ public class OrdersFragment extends Fragment {
         if (isInternetPresent) {
             getAllOrdersService();
         } else {
-            String msg_no_internet = Validation.getString(activity, R.string.nointernet);
-            Validation.toast(activity, msg_no_internet);
+            Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
         }
         return view;
     }
@@ -395,8 +394,7 @@ public class OrdersFragment extends Fragment {
                         get_drafts_orders_service();
                     }
                 } else {
-                    String msg_nonet = Validation.getString(activity, R.string.nointernet);
-                    Validation.toast(activity, msg_nonet);
+                    Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
                 }
                 break;
         }
