@@ -34,7 +34,6 @@ import com.valvotor.efinair_customer.network.ApiService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -143,11 +142,10 @@ public class OrdersFragment extends Fragment {
                         // When the result is "200" but the list is null, both views stay hidden
                         // and no message is shown.
                         if (response.body().getOrderDetails() != null) {
-                            List<OrderDetails> orderDetails = response.body().getOrderDetails();
                             // A new adapter and layout manager are created on every load. The
                             // adapter is not reused, and it receives order_status so it can tell
                             // which tab it is showing.
-                            arrayList_allOrders.addAll(orderDetails);
+                            arrayList_allOrders.addAll(response.body().getOrderDetails());
                             recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                             allOrdersAdapter = new AllOrdersAdapter(activity, OrdersFragment.this, arrayList_allOrders, order_status);
                             recyclerview.setAdapter(allOrdersAdapter);
@@ -199,8 +197,7 @@ public class OrdersFragment extends Fragment {
                     String message = response.body().getMessage();
                     if (resultcode.equals("200")) {
                         if (response.body().getOrderDetails() != null) {
-                            List<OrderDetails> orderDetails = response.body().getOrderDetails();
-                            arrayList_allOrders.addAll(orderDetails);
+                            arrayList_allOrders.addAll(response.body().getOrderDetails());
                             recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                             allOrdersAdapter = new AllOrdersAdapter(activity, OrdersFragment.this, arrayList_allOrders, order_status);
                             recyclerview.setAdapter(allOrdersAdapter);
@@ -252,11 +249,9 @@ public class OrdersFragment extends Fragment {
                     String message = response.body().getMessage();
                     if (resultcode.equals("200")) {
                         if (response.body().getDraftsOrderList() != null) {
-                            List<DraftsOrder> draftsOrderList = response.body().getDraftsOrderList();
-                            arrayList_draftOrders.addAll(draftsOrderList);
+                            arrayList_draftOrders.addAll(response.body().getDraftsOrderList());
                             recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-                            DraftsOrderAdapter adapter = new DraftsOrderAdapter(activity, OrdersFragment.this, arrayList_draftOrders, order_status);
-                            recyclerview.setAdapter(adapter);
+                            recyclerview.setAdapter(new DraftsOrderAdapter(activity, OrdersFragment.this, arrayList_draftOrders, order_status));
                             recyclerview.setVisibility(View.VISIBLE);
                         }
 
