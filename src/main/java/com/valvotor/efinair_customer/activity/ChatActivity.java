@@ -194,7 +194,6 @@ public class ChatActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
                     String resultcode = response.body().getResultcode();
-                    String message = response.body().getMessage();
 
                     // resultcode is compared as the string "200", not the HTTP status; a
                     // successful HTTP reply with any other code is treated as an empty
@@ -207,8 +206,7 @@ public class ChatActivity extends AppCompatActivity {
 
                         arrayList.clear();
 
-                        List<ChatDetails> ChatList = response.body().getChatMeassageDetailsList();
-                        arrayList.addAll(ChatList);
+                        arrayList.addAll(response.body().getChatMeassageDetailsList());
 
                         chatOrderAdapter = new ChatAdapter(activity, arrayList);
                         recyclerview.setAdapter(chatOrderAdapter);
@@ -265,13 +263,13 @@ public class ChatActivity extends AppCompatActivity {
             case R.id.call_icon:
 
                 if (!driver_mobile.equals("")) {
-                    if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED || ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED) {
+                    if (ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_DENIED) {
 
                         permissions = new String[]{Manifest.permission.CALL_PHONE};
 
                         // Runtime permission requests exist only from API 23; below that, tapping
                         // call with the permission denied does nothing.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermissions(permissions, PERMISSION_CODE);
                         }
 
@@ -341,7 +339,6 @@ public class ChatActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
                     String resultcode = response.body().getResultcode();
-                    String message = response.body().getMessage();
 
                     if (resultcode.equals("200")) {
 
@@ -404,18 +401,17 @@ public class ChatActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
                     String resultcode = response.body().getResultcode();
-                    String message = response.body().getMessage();
 
                     if (resultcode.equals("200")) {
 
-                        List<ChatDetails> list_one = response.body().getChatMeassageDetailsList();
+                        List<ChatDetails> chat_list = response.body().getChatMeassageDetailsList();
 
                         add_status_str = "add";
 
                         // When history was empty, the send reply seeds the list and starts
                         // polling; otherwise the poll picks the new message up.
                         if (list_status == 0) {
-                            arrayList.addAll(list_one);
+                            arrayList.addAll(chat_list);
 
                             chatOrderAdapter = new ChatAdapter(activity, arrayList);
                             recyclerview.setAdapter(chatOrderAdapter);

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,7 +36,6 @@ import com.valvotor.efinair_customer.network.ApiService;
 import com.valvotor.efinair_customer.sharedPreference.SharedPreference;
 
 import java.util.HashMap;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -175,18 +173,16 @@ public class OrderDetailsActivity extends AppCompatActivity {
                     // Success is signalled by the result code "200" in the body, not only by the
                     // HTTP status. Any other code shows the server's message as a toast.
                     if (resultcode.equals("200")){
-                        List<OrderDetails> orderDetailsObj = response.body().getOrderDetails();
                         // Only the first order in the list is used.
-                        orderDetails = orderDetailsObj.get(0);
+                        orderDetails = response.body().getOrderDetails().get(0);
                         order_number_txt.setText(orderDetails.getOrderNo());
                         order_amount_txt.setText(String.valueOf(orderDetails.getTotalCharges()));
                         order_date_txt.setText(Validation.parseDateToddMMyyyyHHMMSS(orderDetails.getOrderDate()));
-                        String deliveryStatus = orderDetails.getDeliveryStatus();
                         // The status strings are matched exactly, case and spaces included. An
                         // unknown status leaves the status text unchanged and every button in its
                         // layout default. A null status throws, because a switch on a null String
                         // raises a NullPointerException.
-                        switch (deliveryStatus){
+                        switch (orderDetails.getDeliveryStatus()){
                             case "Active":
                                 order_status_txt.setText(R.string.accepted);
                                 break;
@@ -317,7 +313,6 @@ public class OrderDetailsActivity extends AppCompatActivity {
         TextView cancel_txt = alertLayout.findViewById(R.id.cancel_txt);
         EditText favourite_loc_name_edt = alertLayout.findViewById(R.id.favourite_loc_name_edt);
         TextView address_name_txt = alertLayout.findViewById(R.id.address_name_txt);
-        RadioGroup group = alertLayout.findViewById(R.id.radio_group);
         RadioButton radio_btn1 = alertLayout.findViewById(R.id.radio1);
         RadioButton radio_btn2 = alertLayout.findViewById(R.id.radio2);
         RadioButton radio_btn3 = alertLayout.findViewById(R.id.radio3);
@@ -459,8 +454,8 @@ public class OrderDetailsActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.layout_success_popup);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
-        TextView success_txt = (TextView) dialog.findViewById(R.id.success_txt);
-        TextView okay_txt = (TextView) dialog.findViewById(R.id.okay_txt);
+        TextView success_txt = dialog.findViewById(R.id.success_txt);
+        TextView okay_txt = dialog.findViewById(R.id.okay_txt);
         success_txt.setText(R.string.cancel_msg);
         okay_txt.setOnClickListener(new View.OnClickListener() {
             @Override

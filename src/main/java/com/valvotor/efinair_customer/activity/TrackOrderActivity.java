@@ -10,7 +10,6 @@ import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -120,10 +119,10 @@ public class TrackOrderActivity extends AppCompatActivity {
         internetHelper = new InternetHelper(activity);
         isInternetPresent = internetHelper.isConnectingToInternet();
 
-        HashMap<String, String> prof = validation.getUserDetails();
+        HashMap<String, String> user = validation.getUserDetails();
 
         // Read but never sent; the track request uses only customer_order_id.
-        user_customerid = prof.get("customer_id");
+        user_customerid = user.get("customer_id");
 
         Intent intent = getIntent();
         if (intent != null){
@@ -318,8 +317,7 @@ public class TrackOrderActivity extends AppCompatActivity {
      */
     private void order_package_image_popup(String image_url,String order_status) {
 
-        LayoutInflater factory = activity.getLayoutInflater();
-        View alertview = factory.inflate(R.layout.order_package_popup, null);
+        View alertview = activity.getLayoutInflater().inflate(R.layout.order_package_popup, null);
         ImageView cancelImg = alertview.findViewById(R.id.cancel_img);
         ImageView packageImg = alertview.findViewById(R.id.order_package_img);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -328,14 +326,13 @@ public class TrackOrderActivity extends AppCompatActivity {
         // drop '~' and turn backslashes into URL separators
         String image = image_url.replace("~", "").replace("\\", "/");
 
-        String loadImg = Validation.getString(activity, R.string.image_base_url) + image;
-        Glide.with(activity).load(loadImg).into(packageImg);
+        Glide.with(activity).load(Validation.getString(activity, R.string.image_base_url) + image).into(packageImg);
 
         // Shows the progress dialog for about one second while Glide loads the image, then hides
         // it. This does not wait for the load to finish.
         new CountDownTimer(1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (CustomDialog.cus_dialog) {
                     CustomDialog.custom_dialog_hide();
                 }
@@ -370,20 +367,19 @@ public class TrackOrderActivity extends AppCompatActivity {
      * Reverse-geocodes to the first address line. Returns "" when either coordinate is exactly
      * 0.0, when there is no result, or when an IOException occurs.
      */
-    private String getLocationName(Double lat, Double Long) {
+    private String getLocationName(Double lat, Double lng) {
 
         String address = "";
         // Compares the text form, so only 0.0 counts as zero; -0.0 is printed as "-0.0" and passes
         // this check.
-        if (!String.valueOf(Long).equals("0.0") && !String.valueOf(lat).equals("0.0")){
+        if (!String.valueOf(lng).equals("0.0") && !String.valueOf(lat).equals("0.0")){
             geocoder = new Geocoder(context, Locale.getDefault());
             try {
                 // This call is synchronous and runs on the UI thread from the response callback.
                 List<Address> addressList = geocoder.getFromLocation(
-                        lat, Long, 1);
+                        lat, lng, 1);
                 if (addressList != null && !addressList.isEmpty()) {
-                    Address addressLatlng = addressList.get(0);
-                    address = addressLatlng.getAddressLine(0);
+                    address = addressList.get(0).getAddressLine(0);
                     Log.v("IGA", "Address_ac" + address);
                     Log.v("IGA", "Address" + address);
                 }

@@ -34,7 +34,6 @@ import com.valvotor.efinair_customer.network.ApiService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -108,8 +107,7 @@ public class OrdersFragment extends Fragment {
         if (isInternetPresent) {
             getAllOrdersService();
         } else {
-            String msg_no_internet = Validation.getString(activity, R.string.nointernet);
-            Validation.toast(activity, msg_no_internet);
+            Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
         }
         return view;
     }
@@ -144,13 +142,11 @@ public class OrdersFragment extends Fragment {
                         // When the result is "200" but the list is null, both views stay hidden
                         // and no message is shown.
                         if (response.body().getOrderDetails() != null) {
-                            List<OrderDetails> orderDetails = response.body().getOrderDetails();
                             // A new adapter and layout manager are created on every load. The
                             // adapter is not reused, and it receives order_status so it can tell
                             // which tab it is showing.
-                            arrayList_allOrders.addAll(orderDetails);
-                            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-                            recyclerview.setLayoutManager(horizontalLayoutManager);
+                            arrayList_allOrders.addAll(response.body().getOrderDetails());
+                            recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                             allOrdersAdapter = new AllOrdersAdapter(activity, OrdersFragment.this, arrayList_allOrders, order_status);
                             recyclerview.setAdapter(allOrdersAdapter);
                             recyclerview.setVisibility(View.VISIBLE);
@@ -201,10 +197,8 @@ public class OrdersFragment extends Fragment {
                     String message = response.body().getMessage();
                     if (resultcode.equals("200")) {
                         if (response.body().getOrderDetails() != null) {
-                            List<OrderDetails> orderDetails = response.body().getOrderDetails();
-                            arrayList_allOrders.addAll(orderDetails);
-                            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-                            recyclerview.setLayoutManager(horizontalLayoutManager);
+                            arrayList_allOrders.addAll(response.body().getOrderDetails());
+                            recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                             allOrdersAdapter = new AllOrdersAdapter(activity, OrdersFragment.this, arrayList_allOrders, order_status);
                             recyclerview.setAdapter(allOrdersAdapter);
                             recyclerview.setVisibility(View.VISIBLE);
@@ -255,12 +249,9 @@ public class OrdersFragment extends Fragment {
                     String message = response.body().getMessage();
                     if (resultcode.equals("200")) {
                         if (response.body().getDraftsOrderList() != null) {
-                            List<DraftsOrder> draftsOrderList = response.body().getDraftsOrderList();
-                            arrayList_draftOrders.addAll(draftsOrderList);
-                            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-                            recyclerview.setLayoutManager(horizontalLayoutManager);
-                            DraftsOrderAdapter adapter = new DraftsOrderAdapter(activity, OrdersFragment.this, arrayList_draftOrders, order_status);
-                            recyclerview.setAdapter(adapter);
+                            arrayList_draftOrders.addAll(response.body().getDraftsOrderList());
+                            recyclerview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+                            recyclerview.setAdapter(new DraftsOrderAdapter(activity, OrdersFragment.this, arrayList_draftOrders, order_status));
                             recyclerview.setVisibility(View.VISIBLE);
                         }
 
@@ -398,8 +389,7 @@ public class OrdersFragment extends Fragment {
                         get_drafts_orders_service();
                     }
                 } else {
-                    String msg_nonet = Validation.getString(activity, R.string.nointernet);
-                    Validation.toast(activity, msg_nonet);
+                    Validation.toast(activity, Validation.getString(activity, R.string.nointernet));
                 }
                 break;
         }
